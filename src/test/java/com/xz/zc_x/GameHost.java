@@ -32,6 +32,23 @@ public class GameHost {
 	public GameHost() {
 		// The host's sounds: Robolectric's MediaPlayer knows no data source until told.
 		ShadowMediaPlayer.setMediaInfoProvider(ds -> new ShadowMediaPlayer.MediaInfo(100, 0));
+		// A new process: the statics that play and saved progress change start from their
+		// initial values again (Robolectric keeps loaded classes between tests).
+		GameView_new.isJiHuo = false;
+		GameView_new.isGM = false;
+		GameView_new.isUpdata = false;
+		GameView_new.isPause = false;
+		GameView_new.isexit = false;
+		GameView_new.iscreatroom = false;
+		GameView_new.Yyue = false;
+		GameView_new.XLshu = 5;
+		GameView_new.pts = 0;
+		GameView_new.PTc = new int[100][2];
+		GameView_new.fangdajing = 3;
+		GameView_new.shizhong = 3;
+		GameView_new.TS = 3;
+		GameView_new.buyshu = 0;
+		GameView_new.s_inGameState = 0;
 		controller = Robolectric.buildActivity(ZCActivity.class).setup();
 		activity = controller.get();
 		view = activity.gameview;
