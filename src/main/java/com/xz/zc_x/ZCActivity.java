@@ -84,7 +84,9 @@ public class ZCActivity extends Activity implements View.OnClickListener, View.O
 						Toast.LENGTH_SHORT).show();
 				break;
 			case GAMECONST.MESSAGE_READ:
-				readMessage((byte[]) msg.obj);
+				if (logic != null) {
+					readMessage((byte[]) msg.obj);
+				}
 				break;
 			case GAMECONST.MESSAGE_PREPARE:// 主机选好了图片系列：回到房间，告诉对方
 				// 拖动时每帧都会发来，只处理游戏界面还显示着的那一次
@@ -381,7 +383,7 @@ public class ZCActivity extends Activity implements View.OnClickListener, View.O
 	@Override
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
 		if (requestCode == GAMECONST.REQUEST_ENABLE_BT) {
-			if (resultCode == Activity.RESULT_OK) {
+			if (resultCode == RESULT_OK) {
 				showAddGame();
 			} else {
 				Toast.makeText(this, "蓝牙没有打开", Toast.LENGTH_SHORT).show();

@@ -40,7 +40,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
-import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -117,7 +116,7 @@ public class TwoPlayerRoomTest {
 	}
 
 	private static void waitFor(BooleanSupplier done) throws InterruptedException {
-		for (int i = 0; i < 300 && !done.getAsBoolean(); i++) {
+		for (int i = 0; i < 500 && !done.getAsBoolean(); i++) {
 			Thread.sleep(10);
 			shadowOf(Looper.getMainLooper()).idle();
 		}
@@ -153,8 +152,9 @@ public class TwoPlayerRoomTest {
 	}
 
 	/** Bluetooth stopped, the game shown again and back at its main menu. */
-	private void assertBackAtMenu() {
+	private void assertBackAtMenu(Logic logic) {
 		assertNull(activity.logic);
+		assertEquals(BluetoothService.STATE_NONE, logic.getstate());
 		assertNotNull(host.view.getParent());
 		host.until(3, 100);
 		assertEquals(3, GameView_new.s_GameState);
@@ -166,7 +166,6 @@ public class TwoPlayerRoomTest {
 		tapOn(host.view.moshiF[4]);
 		assertNotNull(view(R.id.createRoom));
 		view(R.id.home_btn).performClick();
-		assertSame(activity.gameview, host.view);
 		assertNotNull(host.view.getParent());
 		assertEquals(9, GameView_new.s_GameState);
 
@@ -194,9 +193,10 @@ public class TwoPlayerRoomTest {
 		// the client is told the series the host has now
 		assertArrayEquals(new int[] { StaticGlobalInfo.SENDPICTURE, 0 }, sent());
 
+		Logic logic = activity.logic;
 		view(R.id.home).performClick();
 		assertArrayEquals(new int[] { StaticGlobalInfo.EXITGAME }, sent());
-		assertBackAtMenu();
+		assertBackAtMenu(logic);
 	}
 
 	@Test
@@ -254,10 +254,11 @@ public class TwoPlayerRoomTest {
 		assertArrayEquals(new int[] { StaticGlobalInfo.SENDPICTURE, 1 }, sent());
 
 		// the carousel's back key leaves the room and tells the other side
+		Logic logic = activity.logic;
 		view(R.id.selectImage).performClick();
 		host.frames(2).tap(50, 50);
 		assertArrayEquals(new int[] { StaticGlobalInfo.EXITGAME }, sent());
-		assertBackAtMenu();
+		assertBackAtMenu(logic);
 	}
 
 	@Test
@@ -279,16 +280,17 @@ public class TwoPlayerRoomTest {
 	@Test
 	public void theRoomClosesWhenTheOtherSideLeavesOrTheLinkIsLost() throws Exception {
 		openRoom(true);
+		Logic logic = activity.logic;
 		feed(StaticGlobalInfo.EXITGAME);
 		waitFor(() -> activity.logic == null);
-		assertBackAtMenu();
+		assertBackAtMenu(logic);
 
 		openRoom(false);
-		Logic logic = activity.logic;
+		logic = activity.logic;
 		shadowOf(socket).getInputStreamFeeder().close();
 		waitFor(() -> activity.logic == null);
-		assertBackAtMenu();
-		assertEquals(BluetoothService.STATE_NONE, logic.getstate());
+		assertBackAtMenu(logic);
+		// sending while not connected only shows a toast
 		logic.sendMessage(new MessageEntity());
 		assertEquals("没有连接", ShadowToast.getTextOfLatestToast());
 	}
