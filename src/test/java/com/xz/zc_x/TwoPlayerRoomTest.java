@@ -233,6 +233,12 @@ public class TwoPlayerRoomTest {
 		view(R.id.startgame).performClick();
 		assertArrayEquals(new int[] { StaticGlobalInfo.PREPAREGAME }, sent());
 		assertEquals(R.drawable.zhunbei_1, drawable(R.id.startgame));
+
+		// the back key leaves the room as its home button does
+		activity.onBackPressed();
+		assertArrayEquals(new int[] { StaticGlobalInfo.EXITGAME }, sent());
+		assertNull(activity.logic);
+		assertFalse(activity.isFinishing());
 	}
 
 	@Test
