@@ -63,6 +63,8 @@ public class GameHost {
 				GameView_new.countUp();
 			}
 			view.onDraw(canvas);
+			// A device hands each frame a fresh canvas: saves a frame left open end with it.
+			canvas.restoreToCount(1);
 			shadowOf(Looper.getMainLooper()).idle();
 		}
 		return this;
