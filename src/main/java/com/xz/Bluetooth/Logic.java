@@ -116,7 +116,9 @@ public class Logic {
 				// 真正写到蓝牙输出流当中
 				mChatService.write(msg);
 			}
-		} else if (StaticGlobalInfo.getNetStatus() == StaticGlobalInfo.CLOSEGAME) {// 关闭游戏
+		} else if (StaticGlobalInfo.getNetStatus() == StaticGlobalInfo.CLOSEGAME// 关闭游戏，下一关，看比分
+				|| StaticGlobalInfo.getNetStatus() == StaticGlobalInfo.NEXTLEVEN
+				|| StaticGlobalInfo.getNetStatus() == StaticGlobalInfo.INFOSUCCESS) {
 			// 写入数据
 			util.writeOutputStream(StreamUtil.intToByte(message.getCmd()), 4);
 			// 获取输出流byte数组的形式

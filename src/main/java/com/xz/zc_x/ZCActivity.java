@@ -26,6 +26,7 @@ import android.widget.ImageView;
 import android.widget.Toast;
 
 import com.xz.Bluetooth.BluetoothService;
+import com.xz.Bluetooth.DateUtil;
 import com.xz.Bluetooth.Logic;
 import com.xz.Bluetooth.MessageEntity;
 import com.xz.Bluetooth.StaticGlobalInfo;
@@ -56,6 +57,8 @@ public class ZCActivity extends Activity implements View.OnClickListener, View.O
 	private ImageButton selectImage, startgame;
 	/** 设备列表（device_list），不在列表界面时为 null */
 	MyListView mListView = null;
+	/** 对战的一张图：加载完的端数（本端 68 与对方 LOADFINISH），到 2 就开始 */
+	private int loadCount = 0;
 
 	final Handler handler = new Handler(Looper.getMainLooper()) {
 		@Override
@@ -98,9 +101,42 @@ public class ZCActivity extends Activity implements View.OnClickListener, View.O
 				sendPicture();
 				break;
 			case GAMECONST.MESSAGE_CONNECTIONLOST:// 连接断开，或本端离开
-				if (logic != null) {
+				if (logic == null) {
+					break;
+				}
+				if (!isConnected() && playing()) {// 对战中断开：断开提示框，点击后回菜单
+					gameview.setInGameState(GAMECONST.discon);
+				} else {
 					exitRoom();
 				}
+				break;
+			case GAMECONST.MESSAGE_GAMERANDOM:// 主机的不同点发给客户端
+				MessageEntity random = new MessageEntity();
+				random.setRandom((int[]) msg.obj);
+				ZCActivity.this.sendMessage(StaticGlobalInfo.GAMERANDOM, random);
+				break;
+			case GAMECONST.MESSAGE_LOADCOUNT:// 本端加载完了，告诉对方
+				MessageEntity load = new MessageEntity();
+				load.setIsFinish(1);
+				ZCActivity.this.sendMessage(StaticGlobalInfo.LOADFINISH, load);
+				loaded();
+				break;
+			case GAMECONST.MESSAGE_DIFFERENTPOINT:// 本端找到一处：记下用时，发给对方，等回答（76）
+				int index = msg.getData().getInt(StaticGlobalInfo.DIFFERENT_KEY);
+				int time = msg.getData().getInt(StaticGlobalInfo.FINDTIME_KEY);
+				setFindTime(StaticGlobalInfo.isHost(), index, time);
+				StaticGlobalInfo.setPlayer(index, 0, StaticGlobalInfo.A);
+				sendFind(1, index, time);
+				break;
+			case GAMECONST.MESSAGE_FAIL:// 本端先找到三处：对方输了这张图
+				ZCActivity.this.sendMessage(StaticGlobalInfo.CLOSEGAME, new MessageEntity());
+				break;
+			case GAMECONST.MESSAGE_NEXTLEVENGAME:// 主机选了下一张图：双方加载下一关
+				ZCActivity.this.sendMessage(StaticGlobalInfo.NEXTLEVEN, new MessageEntity());
+				loadNextLevent();
+				break;
+			case GAMECONST.MESSAGE_INFOSUCCESS:// 主机不再继续：双方看比分
+				ZCActivity.this.sendMessage(StaticGlobalInfo.INFOSUCCESS, new MessageEntity());
 				break;
 			default:
 				break;
@@ -309,13 +345,110 @@ public class ZCActivity extends Activity implements View.OnClickListener, View.O
 			StaticGlobalInfo.setPrepare(true);
 			startgame.setImageResource(R.drawable.kaishi);
 			break;
-		case StaticGlobalInfo.EXITGAME:// 对方离开
+		case StaticGlobalInfo.EXITGAME:// 对方离开：对战中显示断开提示框，比分界面等本端点击
 			logic.bluetoothStop();
-			exitRoom();
+			if (playing()) {
+				gameview.setInGameState(GAMECONST.discon);
+			} else if (gameview.getGameState() != GAMECONST.GAME_INGAME) {
+				exitRoom();
+			}
+			break;
+		case StaticGlobalInfo.STARTGAME:// 主机开始了
+			startMatch();
+			break;
+		case StaticGlobalInfo.GAMERANDOM:// 主机的不同点，客户端的加载等着它
+			int[] random = new int[buffer.length / 4 - 1];
+			for (int i = 0; i < random.length; i++) {
+				random[i] = StreamUtil.byteToInt(buffer, 4 + i * 4);
+			}
+			gameview.setGameRandom(random);
+			break;
+		case StaticGlobalInfo.LOADFINISH:// 对方加载完了
+			loaded();
+			break;
+		case StaticGlobalInfo.FINDDIFFERENT:
+			int index = StreamUtil.byteToInt(buffer, 4);
+			if (buffer.length < 12) {// 对方的回答：这一处是本端的
+				StaticGlobalInfo.setPlayer(index, 0, 0);
+				gameMessage.differentPointA(index);
+				break;
+			}
+			setFindTime(!StaticGlobalInfo.isHost(), index, StreamUtil.byteToInt(buffer, 8));
+			if (!StaticGlobalInfo.checkDifferentPoint(index, 0, StaticGlobalInfo.A)) {// 本端没找这一处：是对方的
+				gameMessage.differentPointB(index);
+				sendFind(2, index, 0);
+			} else {// 双方都找了：用时少的得到，用时一样谁也不得
+				StaticGlobalInfo.setPlayer(index, 0, 0);
+				if (StaticGlobalInfo.checkFindTime(index)) {
+					gameMessage.differentPointA(index);
+				} else if (StaticGlobalInfo.getServerTime(index) != StaticGlobalInfo.getClientTime(index)) {
+					gameMessage.differentPointB(index);
+				} else {
+					gameview.setInGameState(1);
+				}
+			}
+			break;
+		case StaticGlobalInfo.CLOSEGAME:// 对方先找到三处：本端输了这张图
+			gameMessage.isFail();
+			break;
+		case StaticGlobalInfo.NEXTLEVEN:// 主机选了下一张图
+			loadNextLevent();
+			break;
+		case StaticGlobalInfo.INFOSUCCESS:// 主机不再继续：看比分
+			gameview.setInGameState(GAMECONST.info);
 			break;
 		default:
 			break;
 		}
+	}
+
+	/** 开始对战：比分从零开始，双方加载（GAME_FIGHT_LOADING，对战画面） */
+	private void startMatch() {
+		gameview.winCountA = 0;
+		gameview.winCountB = 0;
+		loadCount = 0;
+		showGame(GAMECONST.GAME_FIGHT_LOADING);
+	}
+
+	/** 下一张图：双方加载下一关 */
+	private void loadNextLevent() {
+		gameview.levent++;
+		loadCount = 0;
+		gameview.setGameState(GAMECONST.GAME_FIGHT_LOADING);
+	}
+
+	/** 一端加载完了；两端都完了就开始，开始时间记在 StaticGlobalInfo */
+	private void loaded() {
+		if (++loadCount == 2) {
+			StaticGlobalInfo.setStartTime(DateUtil.getCurrentTime());
+			gameMessage.isStart();
+		}
+	}
+
+	/** 找到第 index 处的用时：主机的记在 ServerTime，客户端的记在 ClientTime */
+	private void setFindTime(boolean host, int index, int time) {
+		if (host) {
+			StaticGlobalInfo.setServerTime(index, time);
+		} else {
+			StaticGlobalInfo.setClientTime(index, time);
+		}
+	}
+
+	/** FINDDIFFERENT：next 1 是本端找到（带用时），next 2 是回答对方（这一处是你的） */
+	private void sendFind(int next, int index, int time) {
+		MessageEntity message = new MessageEntity();
+		message.setDifferentIndex(index);
+		message.setIntervalTime(time);
+		StaticGlobalInfo.setNext(next);
+		sendMessage(StaticGlobalInfo.FINDDIFFERENT, message);
+	}
+
+	/** 对战中一张图还没比完（比分界面、断开提示框之外） */
+	private boolean playing() {
+		int state = gameview.getInGameState();
+		return gameview.getParent() != null && gameview.getGameState() == GAMECONST.GAME_INGAME
+				&& state != GAMECONST.info && state != GAMECONST.discon && state != GAMECONST.infoWin
+				&& state != GAMECONST.infoOver;
 	}
 
 	/** 离开房间：连着就告诉对方（EXITGAME），停止蓝牙，回到游戏菜单 */
@@ -363,6 +496,7 @@ public class ZCActivity extends Activity implements View.OnClickListener, View.O
 				}
 			} else if (StaticGlobalInfo.isPrepare()) {// 主机：客户端准备好了才能开始
 				sendMessage(StaticGlobalInfo.STARTGAME, new MessageEntity());
+				startMatch();
 			} else {
 				Toast.makeText(this, "对方还没有准备好", Toast.LENGTH_SHORT).show();
 			}
@@ -418,11 +552,16 @@ public class ZCActivity extends Activity implements View.OnClickListener, View.O
 		return false;
 	}
 
-	/** 房间界面的返回键：离开房间 */
+	/** 房间界面的返回键：离开房间；对战中问是否退出（8），否则不理 */
 	@Override
 	public void onBackPressed() {
 		if (gameview.getParent() == null) {
 			exitRoom();
+		} else if (logic != null && (gameview.getGameState() == GAMECONST.GAME_INGAME
+				|| gameview.getGameState() == GAMECONST.GAME_FIGHT_LOADING)) {
+			if (gameview.getInGameState() == 1 || gameview.getInGameState() == 76) {
+				gameview.setInGameState(GAMECONST.isDiscon);
+			}
 		} else {
 			super.onBackPressed();
 		}

@@ -329,7 +329,7 @@ public class TwoPlayerRoomTest {
 				{ StaticGlobalInfo.GAMERANDOM, 1, 0, 8, 4, 0, 0x01020304 },
 				{ StaticGlobalInfo.LOADFINISH, 0, 0, 10, 1 },
 				{ StaticGlobalInfo.SENDPICTURE, 1, 0, 11, 3 },
-				{ StaticGlobalInfo.NEXTLEVEN, 1, 0 } };
+				{ StaticGlobalInfo.NEXTGAME, 1, 0 } };
 		for (int[] c : cases) {
 			StaticGlobalInfo.setNetStatus(c[0]);
 			StaticGlobalInfo.setHost(c[1] == 1);
