@@ -289,7 +289,6 @@ public class ShopTest {
 		int[][] answers = { { 2, 2, 0, 0 }, { 3, 0, 2, 0 }, { 4, 0, 0, 2 }, { 5, 2, 2, 0 } };
 		for (int[] a : answers) {
 			int f = GameView_new.fangdajing, s = GameView_new.shizhong, t = GameView_new.TS;
-			v.GM = a[0];
 			v.buyJudgment(a[0], false);
 			assertEquals(f, GameView_new.fangdajing);
 			assertEquals(s, GameView_new.shizhong);
