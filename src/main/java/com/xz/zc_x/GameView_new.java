@@ -3468,9 +3468,9 @@ public class GameView_new extends SurfaceView implements SurfaceHolder.Callback,
 		
         /////////////////////////////////
 		drawzhuangtai(g);
-		// The view is shifted by JJx before drawing the level pictures and shifted again by JJx at
-		// the end, so the offset is applied twice in total rather than undone; the final restore
-		// is not paired with a save in this method.
+		// The view is shifted by JJx before drawing the level pictures; this save pairs with the
+		// final restore, which undoes the shift.
+		g.save();
 		g.translate(JJx*wB, 0);
 		// levent%3 picks which picture set is drawn first; the next set (0→1, 1→2, 2→0) is drawn
 		// 800 scaled pixels to the right, so levels 0, 3 and 6 all start with set 0.
