@@ -24,18 +24,9 @@ public class FindDifferencesTest {
 	GameHost host;
 	GameView_new v;
 
-	/** A new user on the mode screen: statics back to a first start, sound on. */
+	/** A new user (GameHost starts the statics afresh) on the mode screen, sound on. */
 	@Before
 	public void boot() {
-		GameView_new.isJiHuo = false;
-		GameView_new.isGM = false;
-		GameView_new.fangdajing = 3;
-		GameView_new.shizhong = 3;
-		GameView_new.pts = 0;
-		GameView_new.PTc = new int[100][2];
-		GameView_new.XLshu = 5;
-		GameView_new.buyshu = 0;
-		GameView_new.isUpdata = false;
 		host = new GameHost().toMenu(true);
 		v = host.view;
 		host.tap(330, 300).until(9, 60);
@@ -45,11 +36,15 @@ public class FindDifferencesTest {
 		return GameView_new.s_GameState;
 	}
 
-	/** Taps mode m; for all but the arcade, the series in the middle and level cell n. */
-	void round(int mode, int n) {
+	/** Taps mode m; for all but the arcade, drags to the series given, taps it and level cell n. */
+	void round(int mode, int series, int n) {
 		host.tap(v.moshif[mode][0] + 20, v.moshif[mode][1] + 20);
 		if (mode != 3) {
-			host.until(10, 5).tap(400, 240).until(11, 5).tap(120 + 125 * (n % 5), 220 + 85 * (n / 5));
+			host.until(10, 5);
+			for (int i = 0; i < series; i++) {
+				host.drag(600, 240, 200, 240).frames(40);
+			}
+			host.tap(400, 240).until(11, 5).tap(120 + 125 * (n % 5), 220 + 85 * (n / 5));
 		}
 		host.until(4, 200);
 		assertEquals(4, state());
@@ -112,7 +107,7 @@ public class FindDifferencesTest {
 
 	@Test
 	public void timeRunningOutEndsInTheOverBoxAndTheMenu() {
-		round(0, 0);
+		round(0, 0, 0);
 		v.timett = 65;
 		host.frames(5);
 		assertEquals(GameView_new.over, GameView_new.s_inGameState);
@@ -123,34 +118,26 @@ public class FindDifferencesTest {
 	@Test
 	public void withActivationTheNextLevelOpensAndTheProgressIsSavedAndReadBack() {
 		GameView_new.isJiHuo = true;
-		round(0, 0);
+		round(0, 1, 0);
 		host.tap(27, 455).tap(622, 455).frames(5);
 		for (int i = 1; i < 3; i++) {
 			find(v.Ylevendata, i, i % 2);
 		}
 		host.frames(2).tap(400, 240).until(4, 200);
 		assertEquals(1, v.levent);
-		assertEquals(1, GameView_new.jzlevent[1][0]);
-		assertEquals(1, GameView_new.CL[0][0]);
-		assertEquals(1, GameView_new.pts);
+		assertEquals(1, GameView_new.jzlevent[1][1]);
+		assertEquals(1, GameView_new.CL[1][0]);
 
-		GameView_new.jzlevent = null;
-		GameView_new.CL = null;
-		GameView_new.pts = 0;
-		GameView_new.PTc = new int[100][2];
-		GameView_new.isJiHuo = false;
-		GameView_new.shizhong = 3;
-		GameView_new.fangdajing = 3;
-		host = new GameHost().toMenu(true);
+		host = new GameHost().toMenu(true); // the next start reads back what was saved
 		assertEquals(2, GameView_new.shizhong);
 		assertEquals(2, GameView_new.fangdajing);
-		assertEquals(1, GameView_new.jzlevent[1][0]);
-		assertEquals(1, GameView_new.CL[0][0]);
+		assertEquals(1, GameView_new.jzlevent[1][1]);
+		assertEquals(1, GameView_new.CL[1][0]);
 		assertEquals(1, GameView_new.pts);
-		assertArrayEquals(new int[] { 0, 0 }, GameView_new.PTc[0]);
+		assertArrayEquals(new int[] { 1, 0 }, GameView_new.PTc[0]);
 		v = host.view;
 		host.tap(330, 300).until(9, 60);
-		round(0, 1);
+		round(0, 1, 1);
 		assertEquals(1, v.levent);
 	}
 
@@ -158,7 +145,7 @@ public class FindDifferencesTest {
 	public void theTenthLevelWonEndsInTheAllClearBox() {
 		GameView_new.isJiHuo = true;
 		GameView_new.jzlevent[1][0] = 9;
-		round(0, 9);
+		round(0, 0, 9);
 		for (int i = 0; i < 3; i++) {
 			find(v.Ylevendata, i, 0);
 		}
@@ -170,7 +157,7 @@ public class FindDifferencesTest {
 
 	@Test
 	public void mirrorShowsTheLeftPictureMirroredAndCountsFindsOnEitherSide() {
-		round(2, 0);
+		round(2, 0, 0);
 		assertEquals(0, v.YorN);
 		for (int px = 0; px < 400; px += 7) {
 			assertEquals(v.Ybmpleven[7].getPixel(px, 110), v.Nbmpleven[7].getPixel(399 - px, 110));
@@ -195,7 +182,7 @@ public class FindDifferencesTest {
 	@Test
 	public void errorLimitedEndsOnTheThirdMiss() {
 		GameView_new.isJiHuo = true;
-		round(1, 0);
+		round(1, 0, 0);
 		assertEquals(2, v.YorN);
 		for (int i = 1; i <= 3; i++) {
 			assertEquals(1, GameView_new.s_inGameState);
@@ -209,7 +196,7 @@ public class FindDifferencesTest {
 	@Test
 	public void arcadeSlidesInTheNextPictureAfterEachFindToTheTenth() {
 		GameView_new.isJiHuo = true;
-		round(3, 0);
+		round(3, 0, 0);
 		assertEquals(3, v.YorN);
 		for (int n = 0; n < 10; n++) {
 			assertEquals(n, v.levent);
@@ -223,7 +210,7 @@ public class FindDifferencesTest {
 
 	@Test
 	public void theClockStopsTimeAndTheMagnifierRevealsADifference() {
-		round(0, 0);
+		round(0, 0, 0);
 		host.tap(27, 455);
 		assertEquals(2, GameView_new.shizhong);
 		int time = v.timett;
@@ -243,7 +230,7 @@ public class FindDifferencesTest {
 	public void anItemWithNoneLeftOpensItsPurchaseWhichTheBillingAnswersUnpaid() {
 		GameView_new.shizhong = 0;
 		GameView_new.fangdajing = 0;
-		round(0, 0);
+		round(0, 0, 0);
 		int[][] items = { { 27, 455, 3 }, { 622, 455, 2 } };
 		for (int[] item : items) {
 			host.tap(item[0], item[1]);
@@ -259,7 +246,7 @@ public class FindDifferencesTest {
 
 	@Test
 	public void thePauseMenuResumesTogglesSoundAndMusicAndGoesBackToTheMenu() {
-		round(0, 0);
+		round(0, 0, 0);
 		host.tap(500, 20);
 		assertTrue(v.zanting);
 		int time = v.timett;
@@ -275,13 +262,13 @@ public class FindDifferencesTest {
 
 	@Test
 	public void thePauseMenuOpensTheShopOrExits() {
-		round(0, 0);
+		round(0, 0, 0);
 		host.tap(500, 20).tap(690, 400);
 		assertEquals(13, state());
 		host = new GameHost().toMenu(true);
 		v = host.view;
 		host.tap(330, 300).until(9, 60);
-		round(0, 0);
+		round(0, 0, 0);
 		host.tap(500, 20).tap(60, 423);
 		assertTrue(host.activity.isFinishing());
 	}
