@@ -5505,7 +5505,6 @@ public class GameView_new extends SurfaceView implements SurfaceHolder.Callback,
 			for (int i = 0; i < jh.length; i++) {
 				jh[i] = -1;
 			}
-			g.restore();
 			gamestate = 3;
 		}
 	}
