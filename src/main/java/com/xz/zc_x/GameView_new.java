@@ -5003,7 +5003,7 @@ public class GameView_new extends SurfaceView implements SurfaceHolder.Callback,
 								20f + pt_n / 5 * (pth + 5f), null);
 						pt_xl_zu[j][pt_n] = i;
 						// Holds the last filled index, not the count, so quyu <= this value
-						// selects an existing puzzle.
+						// selects an existing puzzle in a series that [1] marks as having one.
 						pt_xl_n[j][0] = pt_n;
 						pt_xl_n[j][1] = 1;
 						pt_n++;
@@ -5051,7 +5051,7 @@ public class GameView_new extends SurfaceView implements SurfaceHolder.Callback,
 				}
 			}
 			if (zhong && dianzhong) {
-				if (quyu <= pt_xl_n[ye][0]) {
+				if (pt_xl_n[ye][1] == 1 && quyu <= pt_xl_n[ye][0]) {
 					ptshu = pt_xl_zu[ye][quyu];
 					s_loadstep = 0;
 					gamestate = 1;

@@ -35,7 +35,6 @@ public class PuzzleTest {
 			e.putInt("PTcx" + i + "l0", i / 10).putInt("PTcx" + i + "l1", i % 10).putInt("CLxl" + i / 10 + "lt" + i % 10, 1);
 		}
 		e.commit();
-		GameView_new.isGM = false;
 		GameHost host = new GameHost().toMenu(false);
 		host.tap(198, 354).until(12, 100);
 		return frames(host, 2);
@@ -97,6 +96,8 @@ public class PuzzleTest {
 		assertEquals(none.getPixel(none.getWidth() / 2, none.getHeight() / 2), host.screen.getPixel(x, y));
 		host.tap(210, 70).drag(600, 240, 300, 240).frames(25).tap(210, 70).frames(5);
 		assertEquals(2, GameView_new.gamestate);
+		host.tap(70, 350).tap(210, 70).frames(5);
+		assertEquals("an empty series opens no picture", 2, GameView_new.gamestate);
 	}
 
 	@Test
