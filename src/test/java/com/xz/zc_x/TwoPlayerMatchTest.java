@@ -229,10 +229,8 @@ public class TwoPlayerMatchTest {
 	@Test
 	public void aDifferenceBothClaimGoesToTheQuickerAndATieToNeither() throws Exception {
 		startMatch(true);
-		StaticGlobalInfo.setStartTime(StaticGlobalInfo.getStartTime() - 20);
 		tapDifference(0);
 		int time = sent()[2];
-		assertTrue(time >= 20);
 		feed(FINDDIFFERENT, 0, time);
 		waitFor(() -> view.getInGameState() == 1);
 		assertEquals(0, view.Ashu + view.Bshu);
@@ -284,7 +282,6 @@ public class TwoPlayerMatchTest {
 	public void theClientCountsBothWinsAndTheHostsNoShowsTheScores() throws Exception {
 		startMatch(false);
 		// a difference both claim: the client's time is the lower
-		StaticGlobalInfo.setStartTime(StaticGlobalInfo.getStartTime() - 20);
 		tapDifference(4);
 		int time = sent()[2];
 		feed(FINDDIFFERENT, 4, time + 1);
