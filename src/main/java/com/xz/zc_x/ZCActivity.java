@@ -121,7 +121,7 @@ public class ZCActivity extends Activity implements View.OnClickListener, View.O
 				ZCActivity.this.sendMessage(StaticGlobalInfo.LOADFINISH, load);
 				loaded();
 				break;
-			case GAMECONST.MESSAGE_DIFFERENTPOINT:// 本端找到一处：记下用时，发给对方，等回答（76）
+			case GAMECONST.MESSAGE_DIFFERENTPOINT:// 本端找到一处：记下用时，标为本端所找（A），发给对方，等回答（76）
 				int index = msg.getData().getInt(StaticGlobalInfo.DIFFERENT_KEY);
 				int time = msg.getData().getInt(StaticGlobalInfo.FINDTIME_KEY);
 				setFindTime(StaticGlobalInfo.isHost(), index, time);
