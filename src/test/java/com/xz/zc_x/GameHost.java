@@ -93,6 +93,11 @@ public class GameHost {
 		return frames(1);
 	}
 
+	/** A quick tap on the centre of a hit box. */
+	public GameHost tap(Rectangle r) {
+		return tap(r.getX() + r.getW() / 2, r.getY() + r.getH() / 2);
+	}
+
 	/** A drag from (x1, y1) to (x2, y2) in four steps, a frame after each. */
 	public GameHost drag(float x1, float y1, float x2, float y2) {
 		touch(MotionEvent.ACTION_DOWN, x1, y1);

@@ -3,8 +3,6 @@ package com.xz.zc_x;
 import android.app.Activity;
 import android.bluetooth.BluetoothAdapter;
 import android.bluetooth.BluetoothDevice;
-import android.bluetooth.BluetoothServerSocket;
-import android.bluetooth.BluetoothSocket;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
@@ -14,18 +12,11 @@ import com.xz.Bluetooth.BluetoothService;
 import com.xz.Bluetooth.Logic;
 import com.xz.Bluetooth.MessageEntity;
 import com.xz.Bluetooth.StaticGlobalInfo;
-import com.xz.Bluetooth.StreamUtil;
 
-import java.io.DataInputStream;
-import java.io.IOException;
-import java.io.InputStream;
 import java.util.Arrays;
-import java.util.Collections;
-import java.util.UUID;
 import java.util.function.BooleanSupplier;
 
 import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -33,7 +24,6 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
-import org.robolectric.util.ReflectionHelpers;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
@@ -52,28 +42,14 @@ import static org.robolectric.Shadows.shadowOf;
 @Config(qualifiers = "w800dp-h480dp-land-mdpi")
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class TwoPlayerRoomTest {
-	private BluetoothAdapter adapter;
-	private BluetoothDevice peer;
+	private final BluetoothPeer peer = new BluetoothPeer();
+	private final BluetoothAdapter adapter = peer.adapter;
 	private GameHost host;
 	private ZCActivity activity;
-	/** The game's end of the link; the test writes and reads the peer's end. */
-	private BluetoothSocket socket;
-
-	@Before
-	public void setUp() {
-		adapter = BluetoothAdapter.getDefaultAdapter();
-		shadowOf(adapter).setEnabled(true);
-		peer = adapter.getRemoteDevice("00:11:22:33:AA:BB");
-		shadowOf(peer).setName("Peer");
-	}
 
 	@After
 	public void tearDown() {
 		GameView_new.isJiHuo = false;
-	}
-
-	private void tapOn(Rectangle r) {
-		host.tap(r.getX() + r.getW() / 2, r.getY() + r.getH() / 2);
 	}
 
 	/** Boots to the menu once, unlocks mode 4 as a paid activation would, opens the mode screen. */
@@ -83,44 +59,24 @@ public class TwoPlayerRoomTest {
 			activity = host.activity;
 		}
 		GameView_new.isJiHuo = true;
-		tapOn(host.view.MenuF[2]);
+		host.tap(host.view.MenuF[2]);
 		host.until(9, 200).frames(1);
 	}
 
 	/** Mode 4, then the room choice's button: create room (host) or join room (client). */
 	private void enter(int button) {
 		toModes();
-		tapOn(host.view.moshiF[4]);
+		host.tap(host.view.moshiF[4]);
 		view(button).performClick();
 	}
 
-	/** The other device connects: to the host's listening socket, or the client taps its row. */
-	private void join() throws Exception {
-		if (StaticGlobalInfo.isHost()) {
-			Object service = ReflectionHelpers.getField(activity.logic, "mChatService");
-			BluetoothServerSocket server = ReflectionHelpers.getField(
-					ReflectionHelpers.getField(service, "mAcceptThread"), "mmServerSocket");
-			socket = shadowOf(server).deviceConnected(peer);
-		} else {
-			socket = peer.createRfcommSocketToServiceRecord(UUID.randomUUID());
-			activity.mListView.getChildAt(0).performClick();
-		}
-		waitFor(() -> view(R.id.player2image) != null
-				&& view(R.id.player2image).getVisibility() == View.VISIBLE);
-	}
-
 	private void openRoom(boolean isHost) throws Exception {
-		shadowOf(adapter).setBondedDevices(Collections.singleton(peer));
 		enter(isHost ? R.id.createRoom : R.id.addRoom);
-		join();
+		peer.join(host);
 	}
 
-	private static void waitFor(BooleanSupplier done) throws InterruptedException {
-		for (int i = 0; i < 500 && !done.getAsBoolean(); i++) {
-			Thread.sleep(10);
-			shadowOf(Looper.getMainLooper()).idle();
-		}
-		assertTrue(done.getAsBoolean());
+	private void waitFor(BooleanSupplier done) throws InterruptedException {
+		BluetoothPeer.waitFor(host, done);
 	}
 
 	private View view(int id) {
@@ -129,26 +85,6 @@ public class TwoPlayerRoomTest {
 
 	private int drawable(int id) {
 		return shadowOf(((ImageView) view(id)).getDrawable()).getCreatedFromResId();
-	}
-
-	/** The peer sends a packet: 4-byte ints. */
-	private void feed(int... ints) throws Exception {
-		for (int i : ints) {
-			shadowOf(socket).getInputStreamFeeder().write(StreamUtil.intToByte(i));
-		}
-		shadowOf(socket).getInputStreamFeeder().flush();
-	}
-
-	/** Everything the game has sent since the last call, read back as 4-byte ints. */
-	private int[] sent() throws IOException {
-		InputStream in = shadowOf(socket).getOutputStreamSink();
-		byte[] b = new byte[in.available()];
-		new DataInputStream(in).readFully(b);
-		int[] ints = new int[b.length / 4];
-		for (int i = 0; i < ints.length; i++) {
-			ints[i] = StreamUtil.byteToInt(b, i * 4);
-		}
-		return ints;
 	}
 
 	/** Bluetooth stopped, the game shown again and back at its main menu. */
@@ -163,14 +99,14 @@ public class TwoPlayerRoomTest {
 	@Test
 	public void modeFourOpensTheRoomChoiceAfterBluetoothIsOn() {
 		toModes();
-		tapOn(host.view.moshiF[4]);
+		host.tap(host.view.moshiF[4]);
 		assertNotNull(view(R.id.createRoom));
 		view(R.id.home_btn).performClick();
 		assertNotNull(host.view.getParent());
 		assertEquals(9, GameView_new.s_GameState);
 
 		shadowOf(adapter).setEnabled(false);
-		tapOn(host.view.moshiF[4]);
+		host.tap(host.view.moshiF[4]);
 		assertNull(view(R.id.createRoom));
 		ShadowActivity.IntentForResult request = shadowOf(activity).getNextStartedActivityForResult();
 		assertEquals(BluetoothAdapter.ACTION_REQUEST_ENABLE, request.intent.getAction());
@@ -188,21 +124,20 @@ public class TwoPlayerRoomTest {
 		assertEquals(R.drawable.dengdaijiaru, drawable(R.id.waitGame));
 		assertEquals(View.INVISIBLE, view(R.id.player2image).getVisibility());
 
-		join();
+		peer.join(host);
 		assertEquals(R.drawable.jiaru, drawable(R.id.waitGame));
 		// the client is told the series the host has now
-		assertArrayEquals(new int[] { StaticGlobalInfo.SENDPICTURE, 0 }, sent());
+		assertArrayEquals(new int[] { StaticGlobalInfo.SENDPICTURE, 0 }, peer.sent());
 
 		Logic logic = activity.logic;
 		view(R.id.home).performClick();
-		assertArrayEquals(new int[] { StaticGlobalInfo.EXITGAME }, sent());
+		assertArrayEquals(new int[] { StaticGlobalInfo.EXITGAME }, peer.sent());
 		assertBackAtMenu(logic);
 	}
 
 	@Test
 	public void clientPicksTheHostFromTheDeviceList() throws Exception {
 		BluetoothDevice other = adapter.getRemoteDevice("00:11:22:33:CC:DD");
-		shadowOf(adapter).setBondedDevices(Collections.singleton(peer));
 		enter(R.id.addRoom);
 		assertFalse(StaticGlobalInfo.isHost());
 		MyListView list = activity.mListView;
@@ -217,26 +152,26 @@ public class TwoPlayerRoomTest {
 		shadowOf(activity).clickMenuItem(R.id.discoverable);
 		assertEquals(BluetoothAdapter.ACTION_REQUEST_DISCOVERABLE, shadowOf(activity).getNextStartedActivity().getAction());
 
-		join();
+		peer.join(host);
 		assertNull(activity.mListView);
 		assertEquals(View.VISIBLE, view(R.id.player1).getVisibility());
 		assertEquals(R.drawable.zhunbei, drawable(R.id.startgame));
 		assertFalse(view(R.id.selectImage).isEnabled());
 
 		// the host's series arrives and shows
-		feed(StaticGlobalInfo.SENDPICTURE, 2);
+		peer.feed(StaticGlobalInfo.SENDPICTURE, 2);
 		waitFor(() -> host.view.XL == 2);
 		assertNotNull(((ImageView) view(R.id.selectImage)).getDrawable());
 
 		// ready: once
 		view(R.id.startgame).performClick();
 		view(R.id.startgame).performClick();
-		assertArrayEquals(new int[] { StaticGlobalInfo.PREPAREGAME }, sent());
+		assertArrayEquals(new int[] { StaticGlobalInfo.PREPAREGAME }, peer.sent());
 		assertEquals(R.drawable.zhunbei_1, drawable(R.id.startgame));
 
 		// the back key leaves the room as its home button does
 		activity.onBackPressed();
-		assertArrayEquals(new int[] { StaticGlobalInfo.EXITGAME }, sent());
+		assertArrayEquals(new int[] { StaticGlobalInfo.EXITGAME }, peer.sent());
 		assertNull(activity.logic);
 		assertFalse(activity.isFinishing());
 	}
@@ -244,56 +179,56 @@ public class TwoPlayerRoomTest {
 	@Test
 	public void hostPicksTheSeriesInTheCarouselOrTheRoomGallery() throws Exception {
 		openRoom(true);
-		sent();
+		peer.sent();
 		view(R.id.selectImage).performClick();
 		assertEquals(10, GameView_new.s_GameState);
 		assertEquals(4, host.view.YorN);
 		host.frames(2).drag(600, 240, 300, 240).frames(60).tap(400, 240);
 		assertEquals(1, host.view.XL);
 		assertNotNull(view(R.id.startgame));
-		assertArrayEquals(new int[] { StaticGlobalInfo.SENDPICTURE, 1 }, sent());
+		assertArrayEquals(new int[] { StaticGlobalInfo.SENDPICTURE, 1 }, peer.sent());
 
 		assertTrue(view(R.id.selectImage).performLongClick());
 		assertEquals(GAMECONST.GAME_CREATEROOM, GameView_new.s_GameState);
 		host.frames(2).drag(600, 240, 300, 240);
 		assertNotNull(view(R.id.startgame));
-		assertArrayEquals(new int[] { StaticGlobalInfo.SENDPICTURE, 1 }, sent());
+		assertArrayEquals(new int[] { StaticGlobalInfo.SENDPICTURE, 1 }, peer.sent());
 
 		// the carousel's back key leaves the room and tells the other side
 		Logic logic = activity.logic;
 		view(R.id.selectImage).performClick();
 		host.frames(2).tap(50, 50);
-		assertArrayEquals(new int[] { StaticGlobalInfo.EXITGAME }, sent());
+		assertArrayEquals(new int[] { StaticGlobalInfo.EXITGAME }, peer.sent());
 		assertBackAtMenu(logic);
 	}
 
 	@Test
 	public void hostStartsOnlyOnceTheClientIsReady() throws Exception {
 		openRoom(true);
-		sent();
+		peer.sent();
 		assertEquals(R.drawable.kaishi_1, drawable(R.id.startgame));
 		view(R.id.startgame).performClick();
-		assertEquals(0, sent().length);
+		assertEquals(0, peer.sent().length);
 		assertFalse(StaticGlobalInfo.isPrepare());
 
-		feed(StaticGlobalInfo.PREPAREGAME);
+		peer.feed(StaticGlobalInfo.PREPAREGAME);
 		waitFor(StaticGlobalInfo::isPrepare);
 		assertEquals(R.drawable.kaishi, drawable(R.id.startgame));
 		view(R.id.startgame).performClick();
-		assertArrayEquals(new int[] { StaticGlobalInfo.STARTGAME }, sent());
+		assertArrayEquals(new int[] { StaticGlobalInfo.STARTGAME }, peer.sent());
 	}
 
 	@Test
 	public void theRoomClosesWhenTheOtherSideLeavesOrTheLinkIsLost() throws Exception {
 		openRoom(true);
 		Logic logic = activity.logic;
-		feed(StaticGlobalInfo.EXITGAME);
+		peer.feed(StaticGlobalInfo.EXITGAME);
 		waitFor(() -> activity.logic == null);
 		assertBackAtMenu(logic);
 
 		openRoom(false);
 		logic = activity.logic;
-		shadowOf(socket).getInputStreamFeeder().close();
+		shadowOf(peer.socket).getInputStreamFeeder().close();
 		waitFor(() -> activity.logic == null);
 		assertBackAtMenu(logic);
 		// sending while not connected only shows a toast
@@ -305,7 +240,7 @@ public class TwoPlayerRoomTest {
 	@Test
 	public void eachPacketLayoutIsWrittenAndReadBack() throws Exception {
 		openRoom(true);
-		sent();
+		peer.sent();
 		Logic logic = activity.logic;
 		MessageEntity m = new MessageEntity();
 		m.setPictureDir(3);
@@ -336,7 +271,7 @@ public class TwoPlayerRoomTest {
 			StaticGlobalInfo.setNext(c[2]);
 			m.setCmd(c[0]);
 			logic.sendMessage(m);
-			assertArrayEquals(Arrays.toString(c), Arrays.copyOfRange(c, 3, c.length), sent());
+			assertArrayEquals(Arrays.toString(c), Arrays.copyOfRange(c, 3, c.length), peer.sent());
 		}
 	}
 }
