@@ -41,14 +41,6 @@ public class ShopTest {
 		new UrlZipSd().deleteFile(new File(DB));
 		server = DataServer.start(0, new File("stubs/data"));
 		proxyTo(server.getAddress().getPort());
-		GameView_new.isJiHuo = false;
-		GameView_new.isGM = false;
-		GameView_new.isUpdata = false;
-		GameView_new.XLshu = 5;
-		GameView_new.buyshu = 0;
-		GameView_new.fangdajing = 3;
-		GameView_new.shizhong = 3;
-		GameView_new.TS = 3;
 	}
 
 	@After

@@ -7,7 +7,6 @@ import com.xz.Bluetooth.StaticGlobalInfo;
 import java.util.Arrays;
 import java.util.function.BooleanSupplier;
 
-import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -35,11 +34,6 @@ public class TwoPlayerMatchTest {
 	private ZCActivity activity;
 	private GameView_new view;
 	private final BluetoothPeer peer = new BluetoothPeer();
-
-	@After
-	public void tearDown() {
-		GameView_new.isJiHuo = false;
-	}
 
 	/**
 	 * Opens a room as host or client (mode 4 unlocked as a paid activation would), the test's

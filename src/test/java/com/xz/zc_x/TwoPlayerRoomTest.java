@@ -16,7 +16,6 @@ import com.xz.Bluetooth.StaticGlobalInfo;
 import java.util.Arrays;
 import java.util.function.BooleanSupplier;
 
-import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -46,11 +45,6 @@ public class TwoPlayerRoomTest {
 	private final BluetoothAdapter adapter = peer.adapter;
 	private GameHost host;
 	private ZCActivity activity;
-
-	@After
-	public void tearDown() {
-		GameView_new.isJiHuo = false;
-	}
 
 	/** Boots to the menu once, unlocks mode 4 as a paid activation would, opens the mode screen. */
 	private void toModes() {
