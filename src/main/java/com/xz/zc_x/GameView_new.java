@@ -2267,6 +2267,8 @@ public class GameView_new extends SurfaceView implements SurfaceHolder.Callback,
 								if(!isJiHuo){
 									isGM=true;
 									loadgoumai(6);
+									s_isKeyDown = false;
+									s_isKeyUp = false;
 								}else{
 								levent++;
 								jzlevent[YorN][XL]=levent;
@@ -2424,6 +2426,8 @@ public class GameView_new extends SurfaceView implements SurfaceHolder.Callback,
 								if(!isJiHuo){
 									isGM=true;
 									loadgoumai(6);
+									s_isKeyDown = false;
+									s_isKeyUp = false;
 								}else{
 								levent++;
 								jzlevent[YorN][XL]=levent;
@@ -2575,6 +2579,8 @@ public class GameView_new extends SurfaceView implements SurfaceHolder.Callback,
                     	NOtime=0;
                         s_inGameState=4;
                         GameSound.playSound(ct, oversound, Yxiao, 0);
+                        s_isKeyDown=false;
+                        s_isKeyUp=false;
                     }
                 }
             	break;

@@ -95,7 +95,7 @@ public class FindDifferencesTest {
 		find(v.Ylevendata, 1, 1);
 		find(v.Ylevendata, 2, 0);
 		assertEquals(GameView_new.win, GameView_new.s_inGameState);
-		host.frames(2).tap(400, 240);
+		host.frames(2).tap(226, 331).frames(5); // where the dialog's Buy will stand
 		assertTrue(GameView_new.isGM);
 		assertEquals(6, v.GM);
 		host.tap(226, 331).until(3, 40);
@@ -191,6 +191,10 @@ public class FindDifferencesTest {
 			assertEquals(i, v.cuowushu);
 		}
 		assertEquals(GameView_new.over, GameView_new.s_inGameState);
+		host.frames(60);
+		assertEquals(4, state());
+		host.tap(400, 240).until(3, 40);
+		assertEquals(3, state());
 	}
 
 	@Test
