@@ -95,15 +95,16 @@ public class ParserBySAX {
 			XmlParseHandler xmlParseHandler = createXmlParseHandler(parserType);
 
 			if (bln) {
-				InputStream in = new BufferedInputStream(
-				new FileInputStream(new File(filePath)));
-				// The stream is never closed here, on success or on error.
+				try (InputStream in = new BufferedInputStream(
+				new FileInputStream(new File(filePath)))) {
 				parser.parse(in, xmlParseHandler);
+				}
 			}else{
 
 			// A missing resource yields null, so parse fails inside the try.
-			InputStream in = getClass().getResourceAsStream(filePath);
+			try (InputStream in = getClass().getResourceAsStream(filePath)) {
 			parser.parse(in, xmlParseHandler);
+			}
 			}
 			return xmlParseHandler.getXmlItemList();
 

@@ -58,8 +58,8 @@ public class CustomGallery {
 		float multiples = 0.6f;
 		float interval2 = 460;
 		for (int i = 0; i < bitmapLenght; i++) {
-			// Even and odd images are paired: even ones open a save and scale, odd ones draw
-			// inside it and then restore, so an odd count leaves one save open.
+			// Even and odd images are paired: both are drawn under the pair's scale, each between
+			// its own save and restore, so the dots and the name below are drawn unscaled.
 			if (i % 2 == 0) {
 				canvas.save();
 				// Scale grows per pair starting at 0.8, e.g. 0.8, 1.0, 1.2 for images 0, 2, 4.
@@ -68,7 +68,10 @@ public class CustomGallery {
 				canvas.scale(multiples, multiples);
 				System.out.println("mStartX:" + mStartX + "interval*i:" + i * interval + "mStartY:" + (mStartY - i * 40));
 				canvas.drawBitmap(mGalleryBitmap[i], mStartX + (i * interval) + mMoveX, mStartY - i * 20, null);
+				canvas.restore();
 			} else {
+				canvas.save();
+				canvas.scale(multiples, multiples);
 				// For 5 images, scale 0.8: 60*4 + (3*60 + 560*0.8) = 868, then 460 less for each
 				// later odd image.
 				float interX = (interval) * (bitmapLenght - 1) + ((bitmapLenght / 2 + 1) * interval + startX * multiples);

@@ -89,8 +89,7 @@ public class GameSound implements GAMECONST {
 		if (YN && s_sound) {
 			System.out.println("ppppppppppppppppppppppp");
 			try {
-				// A new player is created in all three branches; the old one is released only if
-				// it was playing.
+				// A new player is created in all three branches; the old one is released first.
 				if (mp_Game == null) {
 					mp_Game = MediaPlayer.create(context, id);
 					mp_Game.setLooping(loop);
@@ -104,6 +103,7 @@ public class GameSound implements GAMECONST {
 					mp_Game.start();
 				} else {
 					mp_Game.reset();
+					mp_Game.release();
 					mp_Game = MediaPlayer.create(context, id);
 					mp_Game.setLooping(loop);
 					mp_Game.start();

@@ -961,7 +961,7 @@ public class GameView_new extends SurfaceView implements SurfaceHolder.Callback,
         XLR = new Rectangle(SCREEN_WIDTH / 3, 0, SCREEN_WIDTH / 3, SCREEN_HEIGHT);
         for (int i = 0; i < 6; i++) {
             ztF[i] = new Rectangle(zt[i][0] * wB, zt[i][1] * hB, zt[i][2] * wB, zt[i][3] * hB);
-            ztFF[i] = new RectF(zt[i][0] * wB, zt[i][1] * hB, zt[i][0] * wB + zt[i][2], zt[i][1] * hB + zt[i][3]);
+            ztFF[i] = new RectF(zt[i][0] * wB, zt[i][1] * hB, (zt[i][0] + zt[i][2]) * wB, (zt[i][1] + zt[i][3]) * hB);
         }
 
         for (int i = 0; i < bmploading.length; i++) {
@@ -1051,7 +1051,7 @@ public class GameView_new extends SurfaceView implements SurfaceHolder.Callback,
         TOOL.restore(canvas);
         canvas.save();
         canvas.scale(wB, hB);
-        canvas.drawBitmap(bmpmenu[0], SCREEN_W_HALF - bmpmenu[0].getWidth() * wB / 2, SCREEN_H_HALF - bmpmenu[0].getHeight() * hB / 2, null);
+        canvas.drawBitmap(bmpmenu[0], 400 - bmpmenu[0].getWidth() / 2, 240 - bmpmenu[0].getHeight() / 2, null);
         canvas.restore();
         if (!checkKeyDown(quanping) && checkKeyUp(quanping)) {
 
@@ -1305,7 +1305,7 @@ public class GameView_new extends SurfaceView implements SurfaceHolder.Callback,
 		g.drawColor(0xffffffff);
 		g.save();
 		g.scale(wB, hB);
-		g.drawBitmap(bmpwenzi[0], 400 * wB - bmpwenzi[0].getWidth() * wB / 2, 240 * hB - bmpwenzi[0].getHeight() * hB / 2, null);
+		g.drawBitmap(bmpwenzi[0], 400 - bmpwenzi[0].getWidth() / 2, 240 - bmpwenzi[0].getHeight() / 2, null);
 		g.drawBitmap(bmpwenzi[1], 400, 70, null);
 		g.drawBitmap(bmpwenzi[10], 150, 150, null);
 		g.restore();
@@ -1342,7 +1342,7 @@ public class GameView_new extends SurfaceView implements SurfaceHolder.Callback,
 	void paintAbout(Canvas g) {
 		g.save();
 		g.scale(wB, hB);
-		g.drawBitmap(bmpwenzi[0], 400 * wB - bmpwenzi[0].getWidth() * wB / 2, 240 * hB - bmpwenzi[0].getHeight() * hB / 2, null);
+		g.drawBitmap(bmpwenzi[0], 400 - bmpwenzi[0].getWidth() / 2, 240 - bmpwenzi[0].getHeight() / 2, null);
 		g.drawBitmap(bmpwenzi[9], 150, 70, null);
 		g.restore();
 		if (SCREEN_HEIGHT < 480) {
@@ -1374,7 +1374,7 @@ public class GameView_new extends SurfaceView implements SurfaceHolder.Callback,
 	public void paintmoshi(Canvas g) {
 		g.save();
 		g.scale(wB, hB);
-		g.drawBitmap(bmpmenu[1], 400 * wB - bmpmenu[1].getWidth() * wB / 2, 240 * hB - bmpmenu[1].getHeight() * hB / 2, null);
+		g.drawBitmap(bmpmenu[1], 400 - bmpmenu[1].getWidth() / 2, 240 - bmpmenu[1].getHeight() / 2, null);
 		g.drawBitmap(bmpwenzi[6], 400 - bmpwenzi[6].getWidth() / 2, 100, null);
 		for (int i = 0; i < 5; i++) {
 
@@ -1702,7 +1702,7 @@ public class GameView_new extends SurfaceView implements SurfaceHolder.Callback,
 	public void paintCreateRoom(Canvas canvas) {
 		canvas.save();
 		canvas.scale(wB, hB);
-		canvas.drawBitmap(bmpmenu[1], 400 * wB - bmpmenu[1].getWidth() * wB / 2, 240 * hB - bmpmenu[1].getHeight() * hB / 2, null);
+		canvas.drawBitmap(bmpmenu[1], 400 - bmpmenu[1].getWidth() / 2, 240 - bmpmenu[1].getHeight() / 2, null);
 		canvas.restore();
 		mGallery.setGalleryBitmap(bmpXL);
 		mGallery.setNameBitmap(bmpXLM);
@@ -1997,8 +1997,8 @@ public class GameView_new extends SurfaceView implements SurfaceHolder.Callback,
 		
 		g.save();
 		g.scale(wB, hB);
-		g.drawBitmap(bmpwenzi[0], SCREEN_W_HALF
-				- (bmpwenzi[0].getWidth()*wB) / 2, 0, null);
+		g.drawBitmap(bmpwenzi[0], 400
+				- bmpwenzi[0].getWidth() / 2, 0, null);
 		
 		g.drawBitmap(bmpwenzi[1], 400, 70, null);
 		g.drawBitmap(bmpwenzi[10], 150, 150, null);
@@ -3631,12 +3631,11 @@ public class GameView_new extends SurfaceView implements SurfaceHolder.Callback,
 			} else if (shu < 1000) {
 				g.drawBitmap(zoomBitmap(bmpdaojusz[(shu / 100)],bmpdaojusz[(shu / 100)].getWidth(),bmpdaojusz[(shu / 100)].getHeight(), 0),
 						x, y, null);
-				// The next digit starts one digit width plus 5 pixels to the right; the width used
-				// is the width of the digit being placed, not the one before it.
+				// Each next digit starts after the digits before it, each one's width plus 5 pixels.
 				g.drawBitmap(zoomBitmap(bmpdaojusz[((shu % 100) / 10)],bmpdaojusz[((shu % 100) / 10)].getWidth(),bmpdaojusz[((shu % 100) / 10)].getHeight(), 0),
-						x + bmpdaojusz[((shu % 100) / 10)].getWidth()+5, y, null);
+						x + bmpdaojusz[(shu / 100)].getWidth()+5, y, null);
 				g.drawBitmap(zoomBitmap(bmpdaojusz[(shu % 10)], bmpdaojusz[(shu % 10)].getWidth(),bmpdaojusz[(shu % 10)].getHeight(), 0),
-						x + bmpdaojusz[((shu % 100) / 10)].getWidth()+5 + bmpdaojusz[(shu % 10)].getWidth(), y, null);
+						x + bmpdaojusz[(shu / 100)].getWidth()+5 + bmpdaojusz[((shu % 100) / 10)].getWidth()+5, y, null);
 			}
 
 		}
@@ -3655,12 +3654,12 @@ public class GameView_new extends SurfaceView implements SurfaceHolder.Callback,
 						bmpdaojusz[(shu / 100)].getHeight()*hB, 0), x, y, null);
 				g.drawBitmap(zoomBitmap(bmpdaojusz[((shu % 100) / 10)],bmpdaojusz[((shu % 100) / 10)].getWidth()*wB,
 						bmpdaojusz[((shu % 100) / 10)].getHeight()*hB, 0), x
-						+ bmpdaojusz[((shu % 100) / 10)].getWidth()*wB + 5, y, null);
+						+ bmpdaojusz[(shu / 100)].getWidth()*wB + 5, y, null);
 				g.drawBitmap(
 						zoomBitmap(bmpdaojusz[(shu % 10)],bmpdaojusz[(shu % 10)].getWidth()*wB,
 								bmpdaojusz[(shu % 10)].getHeight()*hB, 0),
-						x + bmpdaojusz[((shu % 100) / 10)].getWidth()*wB + 5
-								+ bmpdaojusz[(shu % 10)].getWidth()*wB, y, null);
+						x + bmpdaojusz[(shu / 100)].getWidth()*wB + 5
+								+ bmpdaojusz[((shu % 100) / 10)].getWidth()*wB + 5, y, null);
 			}
 			
 		}
@@ -4331,6 +4330,7 @@ public class GameView_new extends SurfaceView implements SurfaceHolder.Callback,
 				// While usd.fail is set, this state draws only and never advances. The fail flag
 				// is cleared only when the user dismisses state 5 or 9.
 				if (usd.fail) {
+					g.restore();
 					return;
 				}
 				if (updatatime > 5&&!usd.fail) {
@@ -4345,6 +4345,7 @@ public class GameView_new extends SurfaceView implements SurfaceHolder.Callback,
 						loadSH(g);
 						if (usd.fail) {
 							updatastate = 5;
+							g.restore();
 							return;
 						}
 						updatashop = true;
@@ -4355,6 +4356,7 @@ public class GameView_new extends SurfaceView implements SurfaceHolder.Callback,
 						bmplevenbreviary = usd.bitmapUrl(urlstr[seriesnumber][1]);
 						if (usd.fail) {
 							updatastate = 5;
+							g.restore();
 							return;
 						}
 						updatastate = 1;
@@ -4380,14 +4382,15 @@ public class GameView_new extends SurfaceView implements SurfaceHolder.Callback,
 				updatatime++;
 				if (updatatime > 5) {
 					updatatime = 0;
-					// In game state 12, success moves to 7 and failure stays in 6 without saving a
-					// score.
+					// In game state 12, success moves to 7; on failure EctractToSD has moved to 9,
+					// and no score is saved.
 					if (s_GameState==12) {
 						usd.EctractToSD(downstr, DATABASE_PATH);
 						if (!usd.fail) {
 							updatastate = 7;
 							break;
 						}
+						g.restore();
 						return;
 					}
 					// In game state 13, XLshu is incremented and the second-to-last updatabuy row
@@ -4408,6 +4411,7 @@ public class GameView_new extends SurfaceView implements SurfaceHolder.Callback,
 						}
 						break;
 					}
+					g.restore();
 					return;
 				}
 				break;
@@ -5798,8 +5802,7 @@ System.out.println("setGameState");
 		}
 	}
 	/**
-	 * Does the same job as YCLxml, but fills only Ylevendata0. It has no null-list handling, and a
-	 * missing file only prints the stack trace.
+	 * Does the same job as YCLxml, but fills only Ylevendata0.
 	 */
 	public void YCLxml0(int leven) 
 	{
@@ -5821,6 +5824,14 @@ System.out.println("setGameState");
 		ParserBySAX xmlParser = new ParserBySAX(0);
 		try {
 			List<XmlItem> itemList = xmlParser.parseXML(path+"leven"+pathXL+ path1+"/"+leven+"/diff_image"+leven+".xml", isfile);
+			if(itemList==null)
+			{
+				Log.i("tag", "文件不存在");
+				isUpdata=true;
+				updatastate=11;
+				loadupdatatooltip();
+				return;
+			}
 
 			for (int i = 0; i < 7; i++) {
 				FindDiffXmlItem mapData = (FindDiffXmlItem) itemList.get(i);				
@@ -5860,6 +5871,14 @@ System.out.println("setGameState");
 		ParserBySAX xmlParser = new ParserBySAX(0);
 		try {
 			List<XmlItem> itemList = xmlParser.parseXML(path+"leven"+pathXL+ path1+"/"+leven+"/diff_image"+leven+".xml", isfile);
+			if(itemList==null)
+			{
+				Log.i("tag", "文件不存在");
+				isUpdata=true;
+				updatastate=11;
+				loadupdatatooltip();
+				return;
+			}
 
 			for (int i = 0; i < 7; i++) {
 				FindDiffXmlItem mapData = (FindDiffXmlItem) itemList.get(i);				
@@ -5899,6 +5918,14 @@ System.out.println("setGameState");
 		ParserBySAX xmlParser = new ParserBySAX(0);
 		try {
 			List<XmlItem> itemList = xmlParser.parseXML(path+"leven"+pathXL+ path1+"/"+leven+"/diff_image"+leven+".xml", isfile);
+			if(itemList==null)
+			{
+				Log.i("tag", "文件不存在");
+				isUpdata=true;
+				updatastate=11;
+				loadupdatatooltip();
+				return;
+			}
 
 			for (int i = 0; i < 7; i++) {
 				FindDiffXmlItem mapData = (FindDiffXmlItem) itemList.get(i);				
@@ -6196,6 +6223,7 @@ System.out.println("setGameState");
             g.drawBitmap(bmploading[0], (800 - bmploading[0].getWidth()) / 2, 420, null);
             g.restore();
         } else {
+            g.restore();
             s_loadstep = 0;
         }
     }
@@ -6414,6 +6442,7 @@ System.out.println("setGameState");
                         float bugscale = 0.93f;
                         float bugscaleH = 1.17f;
                         for (int ybi = 0; ybi < Nbug.length; ybi++) {
+                            add_Xw1 = add_Xw2 = add_Yh1 = add_Yh2 = 0;
                             // Example: a 30 px wide difference gets add_Xw = 10, split as 5 px on
                             // the left and 5 px on the right. If the difference sits at x = 3, the
                             // left side only grows by 3, and the right side is clipped so the area
@@ -6562,6 +6591,7 @@ System.out.println("setGameState");
         // covers the first picture and Ybug1 the second, which is offset by the picture width plus
         // x. Ybugf holds the unscaled, unwidened edges of the second picture's area.
         for (int ybi = 0; ybi < Ybug.length; ybi++) {
+            add_Xw1 = add_Xw2 = add_Yh1 = add_Yh2 = 0;
             if (Ybmpleven[ybi].getWidth() < 40) {
                 add_Xw = 40 - Ybmpleven[ybi].getWidth();
                 if (Ylevendata[ybi][0] - add_Xw / 2 < 0) {
@@ -6610,6 +6640,7 @@ System.out.println("setGameState");
 		int ngz = 0;
 		int ngh = 0;
 		for (int i = 0; i < Ybug.length; i++) {
+			chaw = chah = ngz = ngh = 0;
 			if(Ybmpleven0[i].getWidth()<40){
 				ht =40 -Ybmpleven0[i].getWidth();
 				// The left growth is capped at the image's own x offset, so the box never starts
@@ -6671,6 +6702,7 @@ System.out.println("setGameState");
 		int ngz = 0;
 		int ngh = 0;
 		for (int i = 0; i < Ybug.length; i++) {
+			chaw = chah = ngz = ngh = 0;
 			if(Ybmpleven1[i].getWidth()<40){
 				ht =40 -Ybmpleven1[i].getWidth();
 				if (Ylevendata1[i][0]  - (ht/2)<0) {
@@ -6720,6 +6752,7 @@ System.out.println("setGameState");
 		int ngz = 0;
 		int ngh = 0;
 		for (int i = 0; i < Ybug.length; i++) {
+			chaw = chah = ngz = ngh = 0;
 			if(Ybmpleven2[i].getWidth()<40){
 				ht =40 -Ybmpleven2[i].getWidth();
 				if (Ylevendata2[i][0]  - (ht/2)<0) {
@@ -6883,6 +6916,7 @@ System.out.println("setGameState");
 			
 			Ybmpleven0[i] = null;
 			Ybmpleven1[i] = null;
+			Ybmpleven2[i] = null;
 			Ybmpleven[i] = null;
 			Nbmpleven[i] = null;
 		}
@@ -6967,7 +7001,10 @@ System.out.println("setGameState");
 			}
 			YCLxml2(levent + 2);
 			
-			JJF0();
+			// A missing picture or level file has opened the "file missing" box instead.
+			if (!isUpdata) {
+				JJF0();
+			}
 		} else {
 			for (int i = 0; i <= 7; i++) {
 
@@ -7243,9 +7280,9 @@ System.out.println("setGameState");
         // Every coordinate below is in the 800x480 layout and is scaled here by wB and hB.
         g.scale(wB, hB);
         // 画slot_box
-        g.drawBitmap(bmpmenu[1], 400 * wB - bmpmenu[1].getWidth()
-                * wB / 2, 240 * hB - bmpmenu[1].getHeight()
-                * hB / 2, null);
+        g.drawBitmap(bmpmenu[1], 400 - bmpmenu[1].getWidth()
+                / 2, 240 - bmpmenu[1].getHeight()
+                / 2, null);
 
         // The slot code assumes five slots, because index 2 is used as the centre and B1.length /
         // 2 matches it.
@@ -7496,6 +7533,7 @@ System.out.println("setGameState");
                     }
                     t_xltime = 0;
                     zhuangtai = 0;
+                    g.restore();
                     return;
                 }
                 break;

@@ -75,8 +75,8 @@ public class MyListView extends LinearLayout {
 			String st = "设备名称：" + device.getName();
 			textView.setText(st);
 			linearLayout.addView(textView);
-			// The row id is its index within one batch, so it restarts at 0 on each setData call.
-			linearLayout.setId(i);
+			// The row id is its index in the whole list, counting the rows added before.
+			linearLayout.setId(getChildCount());
 			// Device name and address joined into one string; a null name gives the text "null".
 			linearLayout.setTag(device.getName() + device.getAddress());
 			linearLayout.setOnClickListener(new MyListener());

@@ -34,8 +34,9 @@ public class UrlZipSd {
 			bitmap = BitmapFactory.decodeStream(is);
 			// 关闭输入流
 			is.close();
-		} catch (IOException e) {
-			// Failure moves update state 3 to 5 and 6 to 9; other states are left unchanged.
+		} catch (Exception e) {
+			// Failure, a connection that could not be had (null) among them, moves update state
+			// 3 to 5 and 6 to 9; other states are left unchanged.
 			if(ZCActivity.activity.gameview.updatastate==3){
 				ZCActivity.activity.gameview.updatastate=5;
 			}else if(ZCActivity.activity.gameview.updatastate==6){
@@ -76,9 +77,8 @@ public class UrlZipSd {
 			ZipInputStream zins = new ZipInputStream(Ins);
 			int size = conn.getContentLength();
 			float zong = 0;
-			// The buffer is sized from the Content-Length; a missing length of -1 makes the array
-			// allocation throw, which lands in the catch.
-			byte[] ch = new byte[size];
+			// A fixed-size buffer: the Content-Length may be missing (-1) or the whole archive.
+			byte[] ch = new byte[8192];
 			while (true) {
 				ZipEntry ze = zins.getNextEntry();
 				if (ze == null)

@@ -3,6 +3,8 @@ package com.xz.zc_x;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.graphics.Color;
 
 import org.junit.Before;
@@ -167,6 +169,65 @@ public class FindDifferencesTest {
 		find(v.Nlevendata, 2, 1);
 		assertEquals(3, v.YESshu);
 		assertEquals(GameView_new.win, GameView_new.s_inGameState);
+	}
+
+	/** A difference under 40 px gets a wider touch area; the ones after it keep their own size. */
+	@Test
+	public void aNarrowDifferenceWidensOnlyItsOwnTouchArea() {
+		float w = 50 * 0.93f;
+		Bitmap narrow = Bitmap.createBitmap(20, 20, Bitmap.Config.RGB_565);
+		round(2, 0, 0);
+		v.Ybmpleven[0] = narrow;
+		v.JDF();
+		assertEquals(20 * 0.93f + 20, v.Ybug[0].getW(), 0.01f);
+		assertEquals(w, v.Ybug[1].getW(), 0.01f);
+		assertEquals(w, v.Ybug1[1].getW(), 0.01f);
+		GameView_new.s_loadstep = 10; // the mirrored picture's touch areas
+		v.loadIngame();
+		assertEquals(w, v.Nbug[1].getW(), 0.01f);
+
+		host = new GameHost().toMenu(true);
+		v = host.view;
+		host.tap(330, 300).until(9, 60);
+		GameView_new.isJiHuo = true;
+		round(3, 0, 0);
+		Bitmap[][] buffers = { v.Ybmpleven0, v.Ybmpleven1, v.Ybmpleven2 };
+		Runnable[] builders = { v::JJF0, v::JJF1, v::JJF2 };
+		for (int b = 0; b < 3; b++) {
+			buffers[b][0] = narrow;
+			builders[b].run();
+			assertEquals("buffer " + b, w, v.Ybug[1].getW(), 0.01f);
+			assertEquals("buffer " + b, w, v.Ybug1[1].getW(), 0.01f);
+		}
+	}
+
+	@Test
+	public void aThreeDigitItemCountKeepsTheGapBeforeItsLastDigit() {
+		GameView_new.shizhong = 111;
+		round(0, 0, 0);
+		Bitmap b = Bitmap.createBitmap(200, 60, Bitmap.Config.ARGB_8888);
+		v.daojushu(new Canvas(b), 0, 0, GameView_new.shizhong);
+		int w = v.bmpdaojusz[1].getWidth(), h = v.bmpdaojusz[1].getHeight();
+		assertNotEquals("second digit", 0, b.getPixel(w + 7, h / 2));
+		assertEquals("gap", 0, b.getPixel(2 * w + 7, h / 2));
+		assertNotEquals("last digit", 0, b.getPixel(2 * w + 12, h / 2));
+	}
+
+	/** The arcade's pick can fall on a bought series whose files are gone. */
+	@Test
+	public void arcadeOnABoughtSeriesWithItsFilesMissingOpensTheFileMissingBox() {
+		GameView_new.isJiHuo = true;
+		GameView_new.XLshu = 6;
+		GameView_new.updatabuy = new int[][] { { 9, 1, 0 }, { 0, 0, 0 } };
+		v.levent = 0;
+		v.YorN = 3;
+		v.XL = 5;
+		v.setGameState(21);
+		host.frames(5);
+		assertTrue(GameView_new.isUpdata);
+		assertEquals("file missing", 11, v.updatastate);
+		host.tap(574, 331).until(3, 60);
+		assertEquals(3, state());
 	}
 
 	@Test

@@ -3,6 +3,7 @@ package com.xz.zc_x;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -256,6 +257,8 @@ public class ShopTest {
 		no();
 		assertFalse(GameView_new.isUpdata);
 		assertFalse(v.usd.fail);
+		assertNull("no connection to be had", v.usd.bitmapUrl("no url"));
+		assertTrue(v.usd.fail);
 	}
 
 	@Test

@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.bluetooth.BluetoothAdapter;
 import android.bluetooth.BluetoothDevice;
 import android.content.Intent;
+import android.graphics.Canvas;
 import android.os.Looper;
 import android.view.View;
 import android.widget.ImageView;
@@ -184,6 +185,9 @@ public class TwoPlayerRoomTest {
 
 		assertTrue(view(R.id.selectImage).performLongClick());
 		assertEquals(GAMECONST.GAME_CREATEROOM, GameView_new.s_GameState);
+		Canvas canvas = new Canvas(host.screen);
+		host.view.onDraw(canvas);
+		assertEquals("the gallery's pictures leave no save open", 1, canvas.getSaveCount());
 		host.frames(2).drag(600, 240, 300, 240);
 		assertNotNull(view(R.id.startgame));
 		assertArrayEquals(new int[] { StaticGlobalInfo.SENDPICTURE, 1 }, peer.sent());
