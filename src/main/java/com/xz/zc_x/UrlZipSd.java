@@ -75,7 +75,6 @@ public class UrlZipSd {
 			HttpURLConnection conn = getInputStreamFromURL(sZipPathFile);
 			InputStream Ins = conn.getInputStream();
 			ZipInputStream zins = new ZipInputStream(Ins);
-			int size = conn.getContentLength();
 			float zong = 0;
 			// A fixed-size buffer: the Content-Length may be missing (-1) or the whole archive.
 			byte[] ch = new byte[8192];
