@@ -862,73 +862,73 @@ public class GameView_new extends SurfaceView implements SurfaceHolder.Callback,
 		s_paint.setTextSize(20f);
 
 		switch (s_GameState) {
-		case 0:
+		case GAME_LOGO:
 			updateLogo(c);
 			break;
-		case 1:
+		case GAME_PLAY:
 			paintPlay(c);
 			break;
-		case 2:
+		case GAME_WEL:
 			paintWel(c);
 			break;
-		case 3:
+		case GAME_MENU:
 			updateMainMenu(c);
 			break;
-		case 4:
+		case GAME_INGAME:
 			updateInGame(c);
 			break;
-		case 5:
+		case GAME_SET:
 			paintSet(c);
 			break;
-		case 6:
+		case GAME_HELP:
 			paintHelp(c);
 			break;
-		case 7:
+		case GAME_ABOUT:
 			paintAbout(c);
 			break;
-		case 8:
+		case GAME_SCORE:
 			paintScore(c);
 			break;
-		case 9:// 模式
+		case GAME_MOSHI:// 模式
 			paintmoshi(c);
 			break;
-		case 10:// 系列赛
+		case GAME_XILIE:// 系列赛
 			paintxilie(c);
 			break;
-		case 11:// 关卡界面的动画
+		case GAME_LEVENT:// 关卡界面的动画
 			paintLEVENT(c);
 			break;
-		case 12:// 拼图的效果
+		case GAME_PINTU:// 拼图的效果
 			PINTU(c);
 			break;
-		case 13:
+		case GAME_SHANGCHENG:
 			drawSH(c);
 			break;
-		case 14:// 创建房间游戏
+		case GAME_CREATEROOM:// 创建房间游戏
 			paintCreateRoom(c);
 			break;
 		// States 20 to 22 load their resources during the draw pass and draw a progress screen
 		// with the same call.
-		case 20:
+		case GAME_LOAD_MAINMENU:
 			loadMenu();
-			renderLoad(20, c);
+			renderLoad(GAME_LOAD_MAX, c);
 			break;
-		case 21:
+		case GAME_LOAD_INGAME:
 			loadIngame();
-			renderLoad(20, c);
+			renderLoad(GAME_LOAD_MAX, c);
 			break;
-		case 22:
+		case GAME_LOAD_WEL:
 			loadWel();
-			renderLoad(20, c);
+			renderLoad(GAME_LOAD_MAX, c);
 			break;
 
-		case 23:
+		case GAME_FIGHT_LOADING:
 			// In network-match loading, game resources are loaded only once isnext is set; until
 			// then only the versus loading screen is drawn.
 			if (isnext) {
 				loadIngame();
 			}
-			renderLoadVS(20, c);
+			renderLoadVS(GAME_LOAD_MAX, c);
 			break;
 		default:
 			break;
@@ -989,7 +989,7 @@ public class GameView_new extends SurfaceView implements SurfaceHolder.Callback,
             bmpmenu[1] = getImageFromAssetFile("menu/1.png", false);
             bmpsound[0] = getImageFromAssetFile("menu/sound0.png", false);
             bmpsound[1] = getImageFromAssetFile("menu/sound1.png", false);
-            setGameState(1);
+            setGameState(GAME_PLAY);
         }
     }
 
@@ -1017,7 +1017,7 @@ public class GameView_new extends SurfaceView implements SurfaceHolder.Callback,
             bmpmenu[0] = null;
             bmpsound[0] = null;
             bmpsound[1] = null;
-            setGameState(20);
+            setGameState(GAME_LOAD_MAINMENU);
             s_isKeyDown = false;
             s_isKeyUp = false;
         }
@@ -1026,7 +1026,7 @@ public class GameView_new extends SurfaceView implements SurfaceHolder.Callback,
             bmpmenu[0] = null;
             bmpsound[0] = null;
             bmpsound[1] = null;
-            setGameState(20);
+            setGameState(GAME_LOAD_MAINMENU);
             GameSound.s_sound = true;
             Yyue = false;
             Yxiao = false;
@@ -1055,7 +1055,7 @@ public class GameView_new extends SurfaceView implements SurfaceHolder.Callback,
         canvas.restore();
         if (!checkKeyDown(quanping) && checkKeyUp(quanping)) {
 
-            setGameState(20);
+            setGameState(GAME_LOAD_MAINMENU);
 
             s_isKeyDown = false;
             s_isKeyUp = false;
@@ -1168,7 +1168,7 @@ public class GameView_new extends SurfaceView implements SurfaceHolder.Callback,
                     loadupdatatooltip();
                     updatastate = 0;
                 } else {
-                    setGameState(13);
+                    setGameState(GAME_SHANGCHENG);
                 }
                 GameSound.playSound(ct, diansound, Yxiao, 0);
                 s_isKeyDown = false;
@@ -1240,7 +1240,7 @@ public class GameView_new extends SurfaceView implements SurfaceHolder.Callback,
                     qiubao.sequenceIndex=0;
                     switch (menuk) {
                         case 0:
-                            setGameState(7);
+                            setGameState(GAME_ABOUT);
                             break;
                         case 1:
                             GameSound.stopMedia();
@@ -1251,10 +1251,10 @@ public class GameView_new extends SurfaceView implements SurfaceHolder.Callback,
                             GameSound.playMedia(ZCActivity.activity, R.raw.pt, Yyue, true);
                             s_loadstep = 0;
                             gamestate = 0;
-                            setGameState(12);
+                            setGameState(GAME_PINTU);
                             break;
                         case 2:
-                            setGameState(9);
+                            setGameState(GAME_MOSHI);
                             break;
                         case 3:
                         {
@@ -1264,7 +1264,7 @@ public class GameView_new extends SurfaceView implements SurfaceHolder.Callback,
                             break;
                         }
                         case 4:
-                            setGameState(6);
+                            setGameState(GAME_HELP);
                             break;
                         case 5://退出
                             isexit = true;
@@ -1407,7 +1407,7 @@ public class GameView_new extends SurfaceView implements SurfaceHolder.Callback,
 			YorN = 1;
 			XL=0;
 			xljs=0;
-			setGameState(10);
+			setGameState(GAME_XILIE);
 			loadt_bitmap();
 			s_isKeyDown = false;
 			s_isKeyUp = false;
@@ -1426,7 +1426,7 @@ public class GameView_new extends SurfaceView implements SurfaceHolder.Callback,
 				XL=0;
 				xljs=0;
 				GameSound.playSound(ct, diansound, Yxiao, 0);
-				setGameState(10);
+				setGameState(GAME_XILIE);
 			}
 			s_isKeyDown = false;
 			s_isKeyUp = false;
@@ -1442,7 +1442,7 @@ public class GameView_new extends SurfaceView implements SurfaceHolder.Callback,
 			XL=0;
 			xljs=0;
 			GameSound.playSound(ct, diansound, Yxiao, 0);
-			setGameState(10);
+			setGameState(GAME_XILIE);
 			s_isKeyDown = false;
 			s_isKeyUp = false;
 		}
@@ -1459,7 +1459,7 @@ public class GameView_new extends SurfaceView implements SurfaceHolder.Callback,
 				YorN = 3;
 				XL = Random(0, (XLshu ));
 				GameSound.playSound(ct, diansound, Yxiao, 0);
-				setGameState(21);				
+				setGameState(GAME_LOAD_INGAME);				
 				GameSound.stopMedia();
 			}
 			s_isKeyDown = false;
@@ -1490,7 +1490,7 @@ public class GameView_new extends SurfaceView implements SurfaceHolder.Callback,
 		} else if (checkKeyUp(s_keyULSoft)) {
 			key_comemenu = 0;
 			GameSound.playSound(ct, diansound, Yxiao, 0);
-			setGameState(3);
+			setGameState(GAME_MENU);
 			s_isKeyUp = false;
 			s_isKeyDown = false;
 		}
@@ -1515,7 +1515,7 @@ public class GameView_new extends SurfaceView implements SurfaceHolder.Callback,
 		if (bmpmenu[1] == null) {
 			{
 				iscreatroom=true;
-				setGameState(20);
+				setGameState(GAME_LOAD_MAINMENU);
 			}
 		} else {
 			// Slide animation: xljs moves 40 units per frame toward XL*(bmpXL[0] width + 800),
@@ -1552,7 +1552,7 @@ public class GameView_new extends SurfaceView implements SurfaceHolder.Callback,
 				// else is drawn.
 				if (bmpXLM[i] == null&&YorN==4) {
 					iscreatroom=true;
-					setGameState(20);
+					setGameState(GAME_LOAD_MAINMENU);
 					return;
 				}
 				if(bmpXLM[i]!=null){
@@ -1620,7 +1620,7 @@ public class GameView_new extends SurfaceView implements SurfaceHolder.Callback,
 						mActivityHandler.sendEmptyMessage(57);
 					}else {
 						ye = 0;
-						setGameState(11);
+						setGameState(GAME_LEVENT);
 					}
 					s_isKeyDown = false;
 					s_isKeyUp = false;
@@ -1635,7 +1635,7 @@ public class GameView_new extends SurfaceView implements SurfaceHolder.Callback,
 					GameSound.playSound(ct, diansound, Yxiao, 0);
 					
 					if (YorN!=4) {
-						setGameState(9);
+						setGameState(GAME_MOSHI);
 					}else {
 						mActivityHandler.sendEmptyMessage(66);
 					}
@@ -1790,7 +1790,7 @@ public class GameView_new extends SurfaceView implements SurfaceHolder.Callback,
 				ye = 0;
 				yejs = 0;
 				GameSound.playSound(ct, diansound, Yxiao, 0);
-				setGameState(21);
+				setGameState(GAME_LOAD_INGAME);
 				GameSound.stopMedia();
 			}
 			dianzhong = false;
@@ -1809,7 +1809,7 @@ public class GameView_new extends SurfaceView implements SurfaceHolder.Callback,
 			levent = 0;
 			yejs = 0;
 			GameSound.playSound(ct, diansound, Yxiao, 0);	
-			setGameState(10);
+			setGameState(GAME_XILIE);
 			loadt_bitmap();
 			s_isKeyUp = false;
 			s_isKeyDown = false;
@@ -2065,7 +2065,7 @@ public class GameView_new extends SurfaceView implements SurfaceHolder.Callback,
 					cuosound = GameSound.sound_Load(ct, cuosound,
 							R.raw.cuo);
 					
-					if(s_GameState==12){
+					if(s_GameState==GAME_PINTU){
 						GameSound.playMedia(ZCActivity.activity, R.raw.pt, Yyue,true);
 					}else {
 						switch (YorN) {
@@ -2091,7 +2091,7 @@ public class GameView_new extends SurfaceView implements SurfaceHolder.Callback,
 				    zanting = false;				 
 					levent = 0;
 					timett = 900;
-					setGameState(20);
+					setGameState(GAME_LOAD_MAINMENU);
 					break;
 				case 4:
 					isexit = true;
@@ -2099,7 +2099,7 @@ public class GameView_new extends SurfaceView implements SurfaceHolder.Callback,
 					break;
 				case 5:
 					bmpwenzi[0]=null;
-					setGameState(13);
+					setGameState(GAME_SHANGCHENG);
 					GameSound.playSound(ct, diansound,Yxiao,0);
 					break;
 				}
@@ -2248,7 +2248,7 @@ public class GameView_new extends SurfaceView implements SurfaceHolder.Callback,
 							if (checkKeyUp(quanping)) {						
 								levent = 0;
 								timett = 900;
-								setGameState(20);					
+								setGameState(GAME_LOAD_MAINMENU);					
 								s_isKeyDown = false;
 								s_isKeyUp = false;
 							}
@@ -2272,7 +2272,7 @@ public class GameView_new extends SurfaceView implements SurfaceHolder.Callback,
 								}else{
 								levent++;
 								jzlevent[YorN][XL]=levent;
-								setGameState(21);
+								setGameState(GAME_LOAD_INGAME);
 								s_isKeyDown = false;
 								s_isKeyUp = false;
 								}
@@ -2287,7 +2287,7 @@ public class GameView_new extends SurfaceView implements SurfaceHolder.Callback,
 						if (!checkKeyDown(quanping)) {
 							if (checkKeyUp(quanping)) {
 								levent = 0;
-								setGameState(20);
+								setGameState(GAME_LOAD_MAINMENU);
 								s_isKeyDown = false;
 								s_isKeyUp = false;
 							}
@@ -2411,7 +2411,7 @@ public class GameView_new extends SurfaceView implements SurfaceHolder.Callback,
 							if (checkKeyUp(quanping)) {						
 								levent = 0;
 								timett = 900;
-								setGameState(20);
+								setGameState(GAME_LOAD_MAINMENU);
 								s_isKeyDown = false;
 								s_isKeyUp = false;
 							}
@@ -2431,7 +2431,7 @@ public class GameView_new extends SurfaceView implements SurfaceHolder.Callback,
 								}else{
 								levent++;
 								jzlevent[YorN][XL]=levent;
-								setGameState(21);
+								setGameState(GAME_LOAD_INGAME);
 								s_isKeyDown = false;
 								s_isKeyUp = false;}
 							}
@@ -2444,7 +2444,7 @@ public class GameView_new extends SurfaceView implements SurfaceHolder.Callback,
 						if (!checkKeyDown(quanping)) {
 							if (checkKeyUp(quanping)) {
 								levent = 0;
-								setGameState(20);
+								setGameState(GAME_LOAD_MAINMENU);
 								s_isKeyDown = false;
 								s_isKeyUp = false;
 							}
@@ -2594,7 +2594,7 @@ public class GameView_new extends SurfaceView implements SurfaceHolder.Callback,
                                 levent=0;
                                 timett=900;
                                 // A failure restarts from level 0 with the timer at 900.
-                                setGameState(20);
+                                setGameState(GAME_LOAD_MAINMENU);
                                 s_isKeyDown = false;
                                 s_isKeyUp = false;
                             }
@@ -2608,7 +2608,7 @@ public class GameView_new extends SurfaceView implements SurfaceHolder.Callback,
                         // The new level is stored under YorN and XL so progress is kept per
                         // picture set.
                         jzlevent[YorN][XL]=levent;
-                        setGameState(21);
+                        setGameState(GAME_LOAD_INGAME);
                         s_isKeyDown = false;
                         s_isKeyUp = false;
                         }
@@ -2619,7 +2619,7 @@ public class GameView_new extends SurfaceView implements SurfaceHolder.Callback,
                         if (!checkKeyDown(quanping) && checkKeyUp(quanping)) {
                         // Clearing every level resets levent to 0.
                         levent=0;
-                        setGameState(20);
+                        setGameState(GAME_LOAD_MAINMENU);
                         s_isKeyDown = false;
                         s_isKeyUp = false;
                         }
@@ -3616,7 +3616,7 @@ public class GameView_new extends SurfaceView implements SurfaceHolder.Callback,
 	public void daojushu(Canvas g,int x,int y,int shu){
 		// State 11 draws the digit pictures at their own size; every other state scales them by wB
 		// and hB.
-		if (s_GameState==11) {
+		if (s_GameState==GAME_LEVENT) {
 			// Only values 0 to 999 are drawn, one digit picture for each decimal place; 1000 or
 			// more draws nothing and a negative value fails when used as an array index. For
 			// example 205 draws digits 2, 0 and 5.
@@ -4215,7 +4215,7 @@ public class GameView_new extends SurfaceView implements SurfaceHolder.Callback,
 			if (GM==6) {
 				levent=0;
 				timett=900;
-				setGameState(20);;
+				setGameState(GAME_LOAD_MAINMENU);;
 			}
 			
 			
@@ -4384,7 +4384,7 @@ public class GameView_new extends SurfaceView implements SurfaceHolder.Callback,
 					updatatime = 0;
 					// In game state 12, success moves to 7; on failure EctractToSD has moved to 9,
 					// and no score is saved.
-					if (s_GameState==12) {
+					if (s_GameState==GAME_PINTU) {
 						usd.EctractToSD(downstr, DATABASE_PATH);
 						if (!usd.fail) {
 							updatastate = 7;
@@ -4396,7 +4396,7 @@ public class GameView_new extends SurfaceView implements SurfaceHolder.Callback,
 					// In game state 13, XLshu is incremented and the second-to-last updatabuy row
 					// is marked bought before extracting. This happens even if the extraction then
 					// fails.
-					if(s_GameState==13){
+					if(s_GameState==GAME_SHANGCHENG){
 						XLshu++;
 						updatabuy[updatabuy.length-2][1] = 1;
 						sharedScore(true, true);
@@ -4463,7 +4463,7 @@ public class GameView_new extends SurfaceView implements SurfaceHolder.Callback,
 				case 11:
 					if (ZCActivity.activity.whetherNetworking()) {
 						updatastate = 6;
-						if (s_GameState!=12) {
+						if (s_GameState!=GAME_PINTU) {
 							// Outside game state 12, the download path row is XL-5. Inside it, the
 							// row is PTc[ptshu][0]-5. Both assume the index is at least 5.
 							downstr = saveurlstr[XL-5][0];
@@ -4503,53 +4503,53 @@ public class GameView_new extends SurfaceView implements SurfaceHolder.Callback,
 				case 2:
 					// In game states 3 and 13 the dialog just closes. Elsewhere it also switches
 					// to state 20.
-					if (s_GameState==3||s_GameState==13) {
+					if (s_GameState==GAME_MENU||s_GameState==GAME_SHANGCHENG) {
 						isUpdata=false;
 					} else {
 						isUpdata=false;
-						setGameState(20);
+						setGameState(GAME_LOAD_MAINMENU);
 					}
 					break;			
 				case 4://更新完成
 					isUpdata=false;
-					if (s_GameState==3) {
-						setGameState(13);
+					if (s_GameState==GAME_MENU) {
+						setGameState(GAME_SHANGCHENG);
 					} 
 					GameSound.playSound(ct, diansound, Yxiao, 0);
 					break;	
 				case 11://文件缺失
 					isUpdata=false;
 					GameSound.playSound(ct, diansound, Yxiao, 0);
-					setGameState(20);
+					setGameState(GAME_LOAD_MAINMENU);
 					break;			
 				case 5://更新失败
 				case 9://下载失败
-					if (s_GameState==3||s_GameState==13) {
+					if (s_GameState==GAME_MENU||s_GameState==GAME_SHANGCHENG) {
 						isUpdata=false;
 					} else {
 						isUpdata=false;
-						setGameState(20);
+						setGameState(GAME_LOAD_MAINMENU);
 					}
 					usd.fail = false;
 					GameSound.playSound(ct, diansound, Yxiao, 0);
 					break;	//下载完成
 				case 7:
-					if (s_GameState==13) {
+					if (s_GameState==GAME_SHANGCHENG) {
 						isUpdata=false;
-					} else if (s_GameState==12) {
+					} else if (s_GameState==GAME_PINTU) {
 						gamestate = 1;
 						s_loadstep = 0;
 						isUpdata = false;
 					}else {
 						isUpdata=false;
-						setGameState(21);
+						setGameState(GAME_LOAD_INGAME);
 					}
 					GameSound.playSound(ct, diansound, Yxiao, 0);
 					break;
 				case 0:
 					isUpdata=false;
-					if (s_GameState!=13) {
-						setGameState(13);
+					if (s_GameState!=GAME_SHANGCHENG) {
+						setGameState(GAME_SHANGCHENG);
 					}
 					
 					GameSound.playSound(ct, diansound, Yxiao, 0);
@@ -4767,7 +4767,7 @@ public class GameView_new extends SurfaceView implements SurfaceHolder.Callback,
 				if (!checkKeyDown(quanping) && checkKeyUp(quanping)) {
 					levent=0;//关数
 					timett = 900;//游戏时间
-					setGameState(20);
+					setGameState(GAME_LOAD_MAINMENU);
 					s_isKeyDown = false;
 					s_isKeyUp = false;
 				}
@@ -4807,7 +4807,7 @@ public class GameView_new extends SurfaceView implements SurfaceHolder.Callback,
 			if (sp_win.nextFrame2()) {
 				if (!checkKeyDown(quanping) && checkKeyUp(quanping)) {
 					levent=0;//关数
-					setGameState(20);
+					setGameState(GAME_LOAD_MAINMENU);
 					s_isKeyDown = false;
 					s_isKeyUp = false;
 				}
@@ -4822,15 +4822,15 @@ public class GameView_new extends SurfaceView implements SurfaceHolder.Callback,
 		switch (gamestate) {
 		case 0:// 选择
 			loadxz();
-			renderLoad(20, g);
+			renderLoad(GAME_LOAD_MAX, g);
 			break;
 		case 1:
 			if (isUpdata) {// 补充关卡处理
-				renderLoad(20, g);
+				renderLoad(GAME_LOAD_MAX, g);
 				drawupdatatooltip(g);
 			} else {
 				loadgm();
-				renderLoad(20, g);
+				renderLoad(GAME_LOAD_MAX, g);
 			}
 			break;
 		case 2:
@@ -5141,7 +5141,7 @@ public class GameView_new extends SurfaceView implements SurfaceHolder.Callback,
 			s_isKeyDown = false;
 		} else if (checkKeyUp(s_keyULSoft)) {
 			key_comemenu = 0;
-			setGameState(20);
+			setGameState(GAME_LOAD_MAINMENU);
 			GameSound.playSound(ct, diansound, Yxiao, 0);
 			s_isKeyUp = false;
 			s_isKeyDown = false;
@@ -5663,7 +5663,7 @@ System.out.println("setGameState");
 			
 			switch (iNewState) {
 			
-			case 10:
+			case GAME_XILIE:
 				Log.i("tag", "XLshu="+XLshu);
 				xljudge = iNewState;
 				bmpXL = new Bitmap[XLshu]; // 初始化轮播图片数组
@@ -5700,7 +5700,7 @@ System.out.println("setGameState");
 				
 				break;
 			
-            case 13: 
+            case GAME_SHANGCHENG: 
 			
 				//记住上一状态
 				shangchenglast=s_GameState;
@@ -6124,7 +6124,7 @@ System.out.println("setGameState");
             // and prepares the update prompt. The only exception is when xljudge is 10, where a
             // missing file is tolerated silently.
             if (image == null) {
-                if (xljudge != 10) {
+                if (xljudge != GAME_XILIE) {
                     Log.i("tag", "文件不存在" + fileName);
                     isUpdata = true;
                     updatastate = 11;
@@ -6185,7 +6185,7 @@ System.out.println("setGameState");
 
         // The update prompt is shown over the loading screen only when update mode is set, YorN is
         // not 4, and the state is not 12.
-        if (isUpdata && YorN != 4&&s_GameState!=12) {
+        if (isUpdata && YorN != 4&&s_GameState!=GAME_PINTU) {
             drawupdatatooltip(g);
             Log.i("tag", "走更新");
         }
@@ -6242,7 +6242,7 @@ System.out.println("setGameState");
                 bmpqiubao = getImageFromAssetFile("SP/qiubao.png", false);
                 // Coming back from state 12, the in-game bitmaps and the pts entries of PTcb are
                 // released before the menu assets are loaded.
-                if (s_lastState == 12) {
+                if (s_lastState == GAME_PINTU) {
                     for (int a = 0; a < pts; a++) {
                         PTcb[a] = null;
                     }
@@ -6342,17 +6342,17 @@ System.out.println("setGameState");
                 // Returning from state 4 while the in-game state is 6 goes to state 10, or to
                 // state 9 when YorN is 3. A pending room creation also goes to state 10, and is
                 // cleared so this happens only once. Every other case goes to state 3.
-                if (s_lastState == 4 && s_inGameState == 6 && YorN != 3) {
-                    setGameState(10);
+                if (s_lastState == GAME_INGAME && s_inGameState == 6 && YorN != 3) {
+                    setGameState(GAME_XILIE);
 
-                } else if (s_lastState == 4 && YorN == 3 && s_inGameState == 6) {
-                    setGameState(9);
+                } else if (s_lastState == GAME_INGAME && YorN == 3 && s_inGameState == 6) {
+                    setGameState(GAME_MOSHI);
 
                 } else if (iscreatroom) {
-                    setGameState(10);
+                    setGameState(GAME_XILIE);
                     iscreatroom = false;
                 } else {
-                    setGameState(3);
+                    setGameState(GAME_MENU);
                 }
 
                 GameSound.playMedia(ZCActivity.activity, R.raw.menu, Yyue, true);
@@ -6386,7 +6386,7 @@ System.out.println("setGameState");
                 break;
             case 20:
 
-                setGameState(2);
+                setGameState(GAME_WEL);
                 break;
             default:
                 break;
@@ -6416,7 +6416,7 @@ System.out.println("setGameState");
                     setInGameState(1);
                     break;
                 case 5:
-                    if (s_lastState == 4 && YorN != 4) {
+                    if (s_lastState == GAME_INGAME && YorN != 4) {
                         GameView_new.sharedScore(true, false);
                     }
 
@@ -6522,7 +6522,7 @@ System.out.println("setGameState");
 
                     // Sounds and background music are reloaded only when the previous state is not
                     // 4, so resuming a game in progress keeps the current audio.
-                    if (s_lastState != 4) {
+                    if (s_lastState != GAME_INGAME) {
                         if (YorN == 4)
                             GameSound.stopMedia();
 
@@ -6562,7 +6562,7 @@ System.out.println("setGameState");
                     if (YorN == 4) {
                         mActivityHandler.sendEmptyMessage(68);
                     } else {
-                        setGameState(4);
+                        setGameState(GAME_INGAME);
                     }
                     break;
                 default:
@@ -6836,7 +6836,7 @@ System.out.println("setGameState");
 					// current mode and series before the state change.
 					levent++;
 					jzlevent[YorN][XL] = levent;
-					setGameState(21);
+					setGameState(GAME_LOAD_INGAME);
 					s_isKeyDown = false;
 					s_isKeyUp = false;
 					break;
@@ -6888,7 +6888,7 @@ System.out.println("setGameState");
 				if(GM == 6){
 					levent =0;
 					timett = 900;
-					setGameState(20);
+					setGameState(GAME_LOAD_MAINMENU);
 				}
 			 }
 		}
@@ -7899,7 +7899,7 @@ System.out.println("setGameState");
 				sp.edit().putInt("shizhong", shizhong).commit();
 				sp.edit().putInt("fangdajing", fangdajing).commit();
 				// In game state 4, buyshu, updatabuy and saveurlstr are not written.
-				if(s_GameState!=4){
+				if(s_GameState!=GAME_INGAME){
 				sp.edit().putInt("buyshu", buyshu).commit();
 			
 				for (int j =0;j<updatabuy .length;j++) 
@@ -8084,7 +8084,7 @@ System.out.println("setGameState");
 		}
 		@Override
 		public void isStart() {
-			setGameState(4);
+			setGameState(GAME_INGAME);
 			isnext=false;
 			
 		}
