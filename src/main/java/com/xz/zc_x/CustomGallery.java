@@ -100,7 +100,7 @@ public class CustomGallery {
 		/**
 		 * 绘制图片名
 		 */
-		canvas.drawBitmap(mNameBitmap[mCurIndex], SCREEN_WIDTH / 2 - mNameBitmap[(int) mCurIndex].getWidth() / 2, 20, null);
+		canvas.drawBitmap(mNameBitmap[mCurIndex], SCREEN_WIDTH / 2 - mNameBitmap[mCurIndex].getWidth() / 2, 20, null);
 
 	}
 

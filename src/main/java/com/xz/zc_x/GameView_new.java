@@ -2218,7 +2218,7 @@ public class GameView_new extends SurfaceView implements SurfaceHolder.Callback,
 						if (Ylevendata[bug[i]][2] == 1
 								&& Ylevendata[bug[i]][3] == 0) {
 							g.translate(x*wB, y*hB);
-							YESxiaoguo1(bmpyes, g, (float) (Ybmpleven[7].getWidth() + x+Ylevendata[bug[i]][0])*wB, (float)Ylevendata[bug[i]][1]*hB, Ybmpleven[bug[i]].getWidth()*wB, Ybmpleven[bug[i]].getHeight()*hB, i);
+							YESxiaoguo1(bmpyes, g, (Ybmpleven[7].getWidth() + x+Ylevendata[bug[i]][0])*wB, (float)Ylevendata[bug[i]][1]*hB, Ybmpleven[bug[i]].getWidth()*wB, Ybmpleven[bug[i]].getHeight()*hB, i);
 							YESxiaoguo(bmpyes, g, (float)Ylevendata[bug[i]][0]*wB, (float)Ylevendata[bug[i]][1]*hB, Ybmpleven[bug[i]].getWidth()*wB, Ybmpleven[bug[i]]
 									.getHeight()*hB, i);
 							g.translate(-x*wB, -y*hB);
@@ -2384,7 +2384,7 @@ public class GameView_new extends SurfaceView implements SurfaceHolder.Callback,
 							g.translate(x*wB, y*hB);
 							// The right-side effect takes its x from Nlevendata, but its y and
 							// size come from Ylevendata and Ybmpleven.
-							YESxiaoguo1(bmpyes, g, (float) (Nbmpleven[7].getWidth() + x+Nlevendata[bug[i]][0])*wB, (float)Ylevendata[bug[i]][1]*hB, Ybmpleven[bug[i]].getWidth()*wB, Ybmpleven[bug[i]].getHeight()*hB, i);
+							YESxiaoguo1(bmpyes, g, (Nbmpleven[7].getWidth() + x+Nlevendata[bug[i]][0])*wB, (float)Ylevendata[bug[i]][1]*hB, Ybmpleven[bug[i]].getWidth()*wB, Ybmpleven[bug[i]].getHeight()*hB, i);
 							YESxiaoguo(bmpyes, g, (float)Ylevendata[bug[i]][0]*wB, (float)Ylevendata[bug[i]][1]*hB, Ybmpleven[bug[i]].getWidth()*wB, Ybmpleven[bug[i]]
 									.getHeight()*hB, i);
 							g.translate(-x*wB, -y*hB);
@@ -4963,14 +4963,14 @@ public class GameView_new extends SurfaceView implements SurfaceHolder.Callback,
 					g.drawBitmap(
 							bmpmenu[15],
 							400
-									- (int) (yeshu
+									- (yeshu
 											* (bmpmenu[15].getWidth() + 10) / 2 - (bmpmenu[15]
 											.getWidth() + 10) * i), 440f, null);
 				}
 				g.drawBitmap(
 						bmpmenu[14],
 						400
-								- (int) (yeshu
+								- (yeshu
 										* (bmpmenu[15].getWidth() + 10) / 2 - ye
 										* (bmpmenu[15].getWidth() + 10)), 440f,
 						null);
@@ -5032,14 +5032,14 @@ public class GameView_new extends SurfaceView implements SurfaceHolder.Callback,
 				g.drawBitmap(
 						bmpmenu[15],
 						400
-								- (int) (XLshu * (bmpmenu[15].getWidth() + 10)
+								- (XLshu * (bmpmenu[15].getWidth() + 10)
 										/ 2 - (bmpmenu[15].getWidth() + 10) * i),
 						440f, null);
 			}
 			g.drawBitmap(
 					bmpmenu[14],
 					400
-							- (int) (XLshu * (bmpmenu[15].getWidth() + 10) / 2 - ye
+							- (XLshu * (bmpmenu[15].getWidth() + 10) / 2 - ye
 									* (bmpmenu[15].getWidth() + 10)), 440f,
 					null);
 			for (int i = 0; i < 20; i++) {
@@ -5240,11 +5240,11 @@ public class GameView_new extends SurfaceView implements SurfaceHolder.Callback,
 				// The blink alternates two frame images on a 16-frame cycle: frames 5..7 and
 				// 13..15 of it show bmpTSK.
 				if ((ts_time % 8) > 4) {
-					g.drawBitmap(bmpTSK, (float) (ptx + ptbf[jh[0]][0]) - 5,
-							(float) (pty + ptbf[jh[0]][1] - 5), null);
+					g.drawBitmap(bmpTSK, ptx + ptbf[jh[0]][0] - 5,
+							pty + ptbf[jh[0]][1] - 5, null);
 				} else {
-					g.drawBitmap(bmpTSK1, (float) (ptx + ptbf[jh[0]][0]) - 5,
-							(float) (pty + ptbf[jh[0]][1] - 5), null);
+					g.drawBitmap(bmpTSK1, ptx + ptbf[jh[0]][0] - 5,
+							pty + ptbf[jh[0]][1] - 5, null);
 				}
 				ts_time++;
 				if (ts_time >= 16) {
@@ -5271,12 +5271,12 @@ public class GameView_new extends SurfaceView implements SurfaceHolder.Callback,
 					if (i == ts || pbt[i] == ts) {
 						if ((ts_time % 8) > 4) {
 							g.drawBitmap(bmpTSK,
-									(float) (ptx + ptbf[i][0]) - 5,
-									(float) (pty + ptbf[i][1]) - 5, null);
+									ptx + ptbf[i][0] - 5,
+									pty + ptbf[i][1] - 5, null);
 						} else {
 							g.drawBitmap(bmpTSK1,
-									(float) (ptx + ptbf[i][0]) - 5,
-									(float) (pty + ptbf[i][1]) - 5, null);
+									ptx + ptbf[i][0] - 5,
+									pty + ptbf[i][1] - 5, null);
 						}
 						ts_time++;
 						if (ts_time >= 16) {
@@ -7982,7 +7982,7 @@ System.out.println("setGameState");
 				    Matrix matrix = new Matrix();
 				    // The scale factors map the bitmap to exactly w by h before the rotation is
 				    // applied.
-				    float scaleWidht = (float) ((float)w /bitmap.getWidth()),scaleHeight = (float)( (float)h/bitmap.getHeight());
+				    float scaleWidht = (float)w /bitmap.getWidth(),scaleHeight = (float)h/bitmap.getHeight();
 				    matrix.postScale(scaleWidht, scaleHeight); 
 				    matrix.postRotate(angle);
 			        newBit = Bitmap.createBitmap(bitmap, 0, 0, width, height, matrix, true);
