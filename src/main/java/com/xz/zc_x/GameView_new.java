@@ -122,7 +122,7 @@ public class GameView_new extends SurfaceView implements SurfaceHolder.Callback,
 	static RectF     s_keyRightSoftf;
 	static Rectangle s_keyULSoft;
 
-	public static boolean flag=false;
+	public static boolean isRunning=false;
 	public static boolean isPause=false;
 	public static boolean isexit=false;
 	// 逻辑像素/实际像素: 屏幕宽度/高度
@@ -194,9 +194,8 @@ public class GameView_new extends SurfaceView implements SurfaceHolder.Callback,
 		// this Handler is static and built without a Looper, it binds to the looper of the thread
 		// that first loads this class.
 		@Override
-		public void handleMessage(Message what){
-			int what1=what.what;
-			switch (what1) {
+		public void handleMessage(Message msg){
+			switch (msg.what) {
 			case 0:{
 				ZCActivity.activity.exitGame();
 				break;
@@ -3318,11 +3317,11 @@ public class GameView_new extends SurfaceView implements SurfaceHolder.Callback,
             if (i > 1) {
                 // Each segment is filled as v one-pixel-wider rectangles stacked on top of each
                 // other. Only the widest one is visible.
-                for (int timett1 = 0; timett1 < v; timett1++) {
+                for (int fillW = 0; fillW < v; fillW++) {
                     cw = bmpgames[2].getWidth() -2*ZW;
                     float  as =  ( i - 2)*(cw-4 *ZW+s-6*ZW);
                     canvas.drawRect(cw + x +  as,
-                            y+jj, cw + x + timett1+as,
+                            y+jj, cw + x + fillW+as,
                             y+Hh+jj, ppaint);
                 }
 
@@ -3369,14 +3368,14 @@ public class GameView_new extends SurfaceView implements SurfaceHolder.Callback,
         for (int i = 0; i <= Bshu; i++) {
 
             if (i > 1) {
-                for (int timett1 = 0; timett1 < v; timett1++) {
+                for (int fillW = 0; fillW < v; fillW++) {
                     cu = bmpgames[2].getWidth() -2*ZW;
                     // The blue step leaves out the extra 6*ZW that the red step subtracts, so its
                     // segments are spaced slightly wider.
                     float  ass =  ( i - 2)*(cu-4 *ZW+s);
                     canvas.drawRect(SCREEN_WIDTH -  x - cu -ass,
                             y+jj, SCREEN_WIDTH -  x - cu
-                                    - timett1 -ass,
+                                    - fillW -ass,
                             y+Hh+jj, ppaint);
                 }
             }
@@ -7540,26 +7539,26 @@ System.out.println("setGameState");
             // The backward animation works in one-pixel steps per call rather than fractions of
             // xb.
             case 3:
-                int num_ravdav = B1.length - 1, movei_ravdav;
+                int num_back = B1.length - 1, movei_back;
                 for (int i = 0; i < B1.length; i++) {
                     if (i > B1.length / 2) {
-                        movei_ravdav = 1;
+                        movei_back = 1;
                     } else {
-                        movei_ravdav = -1;
+                        movei_back = -1;
                     }
                     if (i < B1.length / 2) {// 左边
                         g.drawBitmap(zoomBitmap(bp[B1[i]],
-                                        zb[i][2] - t_xltime * movei_ravdav,
-                                        zb[i][3] - t_xltime * movei_ravdav, 0),
+                                        zb[i][2] - t_xltime * movei_back,
+                                        zb[i][3] - t_xltime * movei_back, 0),
                                 zb[i][0] + move_x + t_xltime, zb[i][1]
                                         + move_y, null);
                     } else if (i > B1.length / 2) {// 右边
-                        g.drawBitmap(zoomBitmap(bp[B1[num_ravdav]],
-                                        zb[num_ravdav][2] - t_xltime * movei_ravdav,
-                                        zb[num_ravdav][3] - t_xltime * movei_ravdav, 0),
-                                zb[num_ravdav][0] + move_x + t_xltime,
-                                zb[num_ravdav][1] + move_y, null);
-                        num_ravdav--;
+                        g.drawBitmap(zoomBitmap(bp[B1[num_back]],
+                                        zb[num_back][2] - t_xltime * movei_back,
+                                        zb[num_back][3] - t_xltime * movei_back, 0),
+                                zb[num_back][0] + move_x + t_xltime,
+                                zb[num_back][1] + move_y, null);
+                        num_back--;
                     }
 
                     g.drawBitmap(zoomBitmap(bp[B1[2]],
@@ -7573,16 +7572,16 @@ System.out.println("setGameState");
                     zhuangtai = 4;
                     for (int i = 0; i < B1.length; i++) {
                         if (i > B1.length / 2) {
-                            movei_ravdav = -1;
+                            movei_back = -1;
                         } else {
-                            movei_ravdav = 1;
+                            movei_back = 1;
                         }
                         zb[i][0] = zb[i][0] - t_xltime;
                         zb[i][1] = zb[i][1] - t_xltime;
                         zb[i][2] = zb[i][2]
-                                - t_xltime * movei_ravdav;
+                                - t_xltime * movei_back;
                         zb[i][3] = zb[i][3]
-                                - t_xltime * movei_ravdav;
+                                - t_xltime * movei_back;
                     }
                     t_xltime = 0;
                 } else {
@@ -7590,26 +7589,26 @@ System.out.println("setGameState");
                 }
                 break;
             case 4:
-                int num_rtevt = B1.length - 1, movei_rtevt;
+                int num_back2 = B1.length - 1, movei_back2;
                 for (int i = 0; i < B1.length; i++) {
                     if (i > B1.length / 2) {
-                        movei_rtevt = -1;
+                        movei_back2 = -1;
                     } else {
-                        movei_rtevt = 1;
+                        movei_back2 = 1;
                     }
                     if (i < B1.length / 2) {// 左边
                         g.drawBitmap(zoomBitmap(bp[B3[i]],
-                                        zb[i][2] - t_xltime * movei_rtevt,
-                                        zb[i][3] - t_xltime * movei_rtevt, 0),
+                                        zb[i][2] - t_xltime * movei_back2,
+                                        zb[i][3] - t_xltime * movei_back2, 0),
                                 zb[i][0] + move_x + t_xltime, zb[i][1]
                                         + move_y, null);
                     } else if (i > B1.length / 2) {// 右边
-                        g.drawBitmap(zoomBitmap(bp[B3[num_rtevt]],
-                                        zb[num_rtevt][2] - t_xltime * movei_rtevt,
-                                        zb[num_rtevt][3] - t_xltime * movei_rtevt, 0),
-                                zb[num_rtevt][0] + move_x + t_xltime,
-                                zb[num_rtevt][1] + move_y, null);
-                        num_rtevt--;
+                        g.drawBitmap(zoomBitmap(bp[B3[num_back2]],
+                                        zb[num_back2][2] - t_xltime * movei_back2,
+                                        zb[num_back2][3] - t_xltime * movei_back2, 0),
+                                zb[num_back2][0] + move_x + t_xltime,
+                                zb[num_back2][1] + move_y, null);
+                        num_back2--;
                     }
                     g.drawBitmap(zoomBitmap(bp[B3[2]],
                                     zb[2][2] - t_xltime, zb[2][3]
@@ -7743,14 +7742,14 @@ System.out.println("setGameState");
 		// Splits num into max_num decimal digits, most significant first; digits above max_num are
 		// dropped. Slots left of the leading digit hold -1, e.g. transInt(42,4) gives {-1,-1,4,2}.
 		byte[] result = new byte[max_num];
-		int temp = num;
+		int remaining = num;
 		for(int d=max_num-1;d>-1;d--)
 		{
-			result[d] = (byte)(temp%10);
-			if(temp>9)
-				temp /= 10;	
+			result[d] = (byte)(remaining%10);
+			if(remaining>9)
+				remaining /= 10;	
 			else
-				temp = -1;
+				remaining = -1;
 		}
 		return result;
 	}
@@ -7804,7 +7803,7 @@ System.out.println("setGameState");
 
 	public void run() 
 	{
-		while (flag) 
+		while (isRunning) 
 		{
 			s_frameTimer = System.currentTimeMillis();
 			try 
@@ -7819,16 +7818,16 @@ System.out.println("setGameState");
 						countUp();
 					}	
 					onDraw(c);
-					long temp = (System.currentTimeMillis() - s_frameTimer);
+					long sleepTime = (System.currentTimeMillis() - s_frameTimer);
 					// Each frame is padded to 50 ms. A 20 ms frame sleeps 30 ms, and a 70 ms frame
 					// sleeps 0.
-					if((50-temp)<0){temp = 0;}
-					else{temp = 50-temp;}
+					if((50-sleepTime)<0){sleepTime = 0;}
+					else{sleepTime = 50-sleepTime;}
 					// lockCanvas can return null while the surface is going away, so post only a
 					// locked canvas.
 					if(c!=null)
 						surfaceHolder.unlockCanvasAndPost(c);
-					Thread.sleep(temp);
+					Thread.sleep(sleepTime);
 				}
 			}
 			catch (Exception e)
@@ -8014,7 +8013,7 @@ System.out.println("setGameState");
 
 		}
 		public void surfaceCreated(SurfaceHolder arg0) {
-			flag = true;
+			isRunning = true;
 			gameThread = new Thread(this);
 			gameThread.start();
 			Log.i("pause", "surfaceCreated======");
@@ -8023,7 +8022,7 @@ System.out.println("setGameState");
 		}
 		public void surfaceDestroyed(SurfaceHolder arg0) {
 			// The run loop exits after the frame in progress.
-			flag = false;
+			isRunning = false;
 			Log.i("pause", "surfaceDestroyed======");
 
 		}
