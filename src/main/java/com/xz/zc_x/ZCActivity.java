@@ -463,7 +463,7 @@ public class ZCActivity extends Activity implements View.OnClickListener, View.O
 		closeDeviceList();
 		prepareView = null;
 		StaticGlobalInfo.setPrepare(false);
-		showGame(20);
+		showGame(GAMECONST.GAME_LOAD_MAINMENU);
 	}
 
 	@Override
@@ -479,13 +479,13 @@ public class ZCActivity extends Activity implements View.OnClickListener, View.O
 			showDeviceList();
 			break;
 		case R.id.home_btn:// 回到游戏的模式选择
-			showGame(9);
+			showGame(GAMECONST.GAME_MOSHI);
 			break;
 		case R.id.home:
 			exitRoom();
 			break;
 		case R.id.selectImage:// 主机在系列轮播里选图（对战模式 YorN 4）
-			showGame(10);
+			showGame(GAMECONST.GAME_XILIE);
 			break;
 		case R.id.startgame:
 			if (!StaticGlobalInfo.isHost()) {// 客户端：准备好了
