@@ -26,9 +26,8 @@ public class Logic {
 	public void sendMessage(MessageEntity message) {
 		// Check that we're actually connected before trying anything
 		if (StaticGlobalInfo.isNetwork() == StaticGlobalInfo.BLUETOOTH) {// 1，默认是蓝牙连接
-			// The literal 3 is read as the connected state from BluetoothService; when not
-			// connected the message is dropped after a toast, not queued.
-			if (mChatService.getState() != 3) {// 如果没有连接（3 表示已连接）
+			// When not connected the message is dropped after a toast, not queued.
+			if (mChatService.getState() != BluetoothService.STATE_CONNECTED) {// 如果没有连接
 				System.out.println("--STATE_CONNECTED--" + mChatService.getState());
 				Toast.makeText(mContext, "没有连接", Toast.LENGTH_SHORT).show();
 			} else {
@@ -64,11 +63,10 @@ public class Logic {
 			if (StaticGlobalInfo.isHost()) {// 服务器端
 				// 写入数据
 				util.writeOutputStream(StreamUtil.intToByte(message.getCmd()), 4);
-				// Despite the name, this is the picture index from getPictureDir, sent as the
-				// second 4-byte field after the command.
-				int DirLen = message.getPictureDir();
+				// The picture index, sent as the second 4-byte field after the command.
+				int pictureIndex = message.getPictureDir();
 				// 写入数据
-				util.writeOutputStream(StreamUtil.intToByte(DirLen), 4);
+				util.writeOutputStream(StreamUtil.intToByte(pictureIndex), 4);
 			
 				// 获取输出流byte数组的形式
 				byte[] msg = util.getOutputStreamByte();

@@ -28,16 +28,15 @@ public class GameSound implements GAMECONST {
 	}
 
 	/**
-	 * The third argument is passed as the resource id and id as the priority; the names are
-	 * swapped. Returns 0 if loading fails.
+	 * Returns 0 if loading fails.
 	 */
-	public static int sound_Load(Context ma, int id, int context) {
+	public static int sound_Load(Context ma, int priority, int resId) {
 		int soundid = 0;
 		try {
 			/*
 			 * 第1个参数是Context对象 第2个参数是音频资源文件的id 第3个参数为优先级
 			 */
-			soundid = game_soundPool.load(ma, context, id);
+			soundid = game_soundPool.load(ma, resId, priority);
 		} catch (Exception ex) {
 			ex.printStackTrace();
 		}
@@ -48,11 +47,10 @@ public class GameSound implements GAMECONST {
 		if (YN && s_sound) {
 			try {
 				AudioManager am = (AudioManager) ma.getSystemService(Context.AUDIO_SERVICE);
-				// The names are swapped: the first value is the current volume and the second the
-				// maximum, so the ratio is 0 to 1, e.g. 7/15 gives about 0.47.
-				float audioMaxVolumn = am.getStreamVolume(AudioManager.STREAM_MUSIC);// 返回当前AudioManager对象的音乐音量
-				float volumnCurrent = am.getStreamMaxVolume(AudioManager.STREAM_MUSIC);
-				float volumeRatio = audioMaxVolumn / volumnCurrent;
+				// The ratio of the current to the maximum volume is 0 to 1, e.g. 7/15 gives about 0.47.
+				float currentVolume = am.getStreamVolume(AudioManager.STREAM_MUSIC);// 返回当前AudioManager对象的音乐音量
+				float maxVolume = am.getStreamMaxVolume(AudioManager.STREAM_MUSIC);
+				float volumeRatio = currentVolume / maxVolume;
 				
 				// A loop of 0 plays once and -1 repeats without end.
 				game_soundPool.play(soundID, volumeRatio, volumeRatio, 1,// 优先级为1

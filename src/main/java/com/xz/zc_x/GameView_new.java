@@ -3319,9 +3319,9 @@ public class GameView_new extends SurfaceView implements SurfaceHolder.Callback,
                 // other. Only the widest one is visible.
                 for (int fillW = 0; fillW < v; fillW++) {
                     cw = bmpgames[2].getWidth() -2*ZW;
-                    float  as =  ( i - 2)*(cw-4 *ZW+s-6*ZW);
-                    canvas.drawRect(cw + x +  as,
-                            y+jj, cw + x + fillW+as,
+                    float  redOffset =  ( i - 2)*(cw-4 *ZW+s-6*ZW);
+                    canvas.drawRect(cw + x +  redOffset,
+                            y+jj, cw + x + fillW+redOffset,
                             y+Hh+jj, ppaint);
                 }
 
@@ -3372,10 +3372,10 @@ public class GameView_new extends SurfaceView implements SurfaceHolder.Callback,
                     cu = bmpgames[2].getWidth() -2*ZW;
                     // The blue step leaves out the extra 6*ZW that the red step subtracts, so its
                     // segments are spaced slightly wider.
-                    float  ass =  ( i - 2)*(cu-4 *ZW+s);
-                    canvas.drawRect(SCREEN_WIDTH -  x - cu -ass,
+                    float  blueOffset =  ( i - 2)*(cu-4 *ZW+s);
+                    canvas.drawRect(SCREEN_WIDTH -  x - cu -blueOffset,
                             y+jj, SCREEN_WIDTH -  x - cu
-                                    - fillW -ass,
+                                    - fillW -blueOffset,
                             y+Hh+jj, ppaint);
                 }
             }
@@ -8007,12 +8007,12 @@ System.out.println("setGameState");
 			return (s_random.nextInt() >>> 1) % (end - start + 1) + start;
 		}
 
-		public void surfaceChanged(SurfaceHolder arg0, int arg1, int arg2,
-				int arg3) {
+		public void surfaceChanged(SurfaceHolder holder, int format, int width,
+				int height) {
 			Log.i("pause", "surfaceChanged======");
 
 		}
-		public void surfaceCreated(SurfaceHolder arg0) {
+		public void surfaceCreated(SurfaceHolder holder) {
 			isRunning = true;
 			gameThread = new Thread(this);
 			gameThread.start();
@@ -8020,7 +8020,7 @@ System.out.println("setGameState");
 
 
 		}
-		public void surfaceDestroyed(SurfaceHolder arg0) {
+		public void surfaceDestroyed(SurfaceHolder holder) {
 			// The run loop exits after the frame in progress.
 			isRunning = false;
 			Log.i("pause", "surfaceDestroyed======");

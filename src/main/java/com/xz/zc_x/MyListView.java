@@ -52,7 +52,7 @@ public class MyListView extends LinearLayout {
 	 * @param data
 	 */
 
-	public void setData(BluetoothDevice data) {
+	public void addDevice(BluetoothDevice data) {
 		// Each call adds only the new device; updataData empties the list after adding rows, so
 		// earlier rows are not duplicated.
 		mList.add(data);

@@ -26,7 +26,7 @@ public class UrlZipSd {
 	public Bitmap bitmapUrl(String path) {
 		Bitmap bitmap = null; // 定义一个图片对象
 		// 根据图片的url路径连接，返回一个HttpURLConnectio连接
-		HttpURLConnection conn = getInputStreamFromURL(path);
+		HttpURLConnection conn = getConnectionFromURL(path);
 		try {
 			// 通过Http连接取得输入流对象
 			InputStream is = conn.getInputStream();
@@ -72,7 +72,7 @@ public class UrlZipSd {
 		try {
 			// The connection can be null after a failed request; the catch below covers the
 			// resulting exception.
-			HttpURLConnection conn = getInputStreamFromURL(sZipPathFile);
+			HttpURLConnection conn = getConnectionFromURL(sZipPathFile);
 			InputStream Ins = conn.getInputStream();
 			ZipInputStream zins = new ZipInputStream(Ins);
 			float zong = 0;
@@ -138,7 +138,7 @@ public class UrlZipSd {
 	}
 
 	// 取得从网络中取得一个HttpURLConnection连接
-	public HttpURLConnection getInputStreamFromURL(String urlStr) {
+	public HttpURLConnection getConnectionFromURL(String urlStr) {
 		HttpURLConnection urlConn = null;
 		try {
 			url = new URL(urlStr); // 取得资源位置

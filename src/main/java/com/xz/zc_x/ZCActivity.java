@@ -150,7 +150,7 @@ public class ZCActivity extends Activity implements View.OnClickListener, View.O
 		public void onReceive(Context context, Intent intent) {
 			BluetoothDevice device = intent.getParcelableExtra(BluetoothDevice.EXTRA_DEVICE);
 			if (mListView != null && device.getBondState() != BluetoothDevice.BOND_BONDED) {
-				mListView.setData(device);
+				mListView.addDevice(device);
 			}
 		}
 	};
@@ -282,7 +282,7 @@ public class ZCActivity extends Activity implements View.OnClickListener, View.O
 			}
 		});
 		for (BluetoothDevice device : mBluetoothAdapter.getBondedDevices()) {
-			mListView.setData(device);
+			mListView.addDevice(device);
 		}
 		registerReceiver(mReceiver, new IntentFilter(BluetoothDevice.ACTION_FOUND));
 	}
