@@ -23,8 +23,6 @@ public class DateUtil {
 		
 		// Ranges 0..3599 and wraps to 0 each hour, so a difference of two readings taken across an
 		// hour boundary comes out negative; e.g. 12:59:50 gives 3590, 13:00:05 gives 5.
-		int startTime = startMinuteTime*60 + startSecondTime ;
-		
-		return startTime;
+		return startMinuteTime*60 + startSecondTime;
 	}
 }

@@ -259,9 +259,8 @@ public final class StaticGlobalInfo {
 	 */
 	public static boolean checkDifferentPoint(int xIndex, int yIndex,int type){
 		//获取点击部分的不同点型号，与clickDifferent相比
-		int difIndex = StaticGlobalInfo.getPlayer(xIndex, yIndex);			
 		// A cell never set holds 0, so passing type 0 matches every untouched cell.
-		return (difIndex == type)? true : false;
+		return (StaticGlobalInfo.getPlayer(xIndex, yIndex) == type)? true : false;
 	}
 	
 	/**

@@ -7237,8 +7237,7 @@ System.out.println("setGameState");
         int dh = g.getHeight();
         Matrix m1 = new Matrix();
         m1.postScale(sx, sy);
-        Bitmap outg = Bitmap.createBitmap(g, 0, 0, dw, dh, m1, true);
-        return outg;
+        return Bitmap.createBitmap(g, 0, 0, dw, dh, m1, true);
     }
 
     // 根据当前图序号算出下一组和上一组图序号
@@ -7789,8 +7788,7 @@ System.out.println("setGameState");
 	static int getTime(int countname)
 	{
 		// One tick is one 50 ms frame and tick 1 is time zero, so 21 ticks give 1000 ms.
-		int nowtime = (s_Alltime[countname]-1)*50;
-		return nowtime;
+		return (s_Alltime[countname]-1)*50;
 	}
     static boolean getTime (int countname,int time)
     {
@@ -7967,8 +7965,7 @@ System.out.println("setGameState");
 		      // The static matrix must be created before this is called. The rotation pivot is the
 		      // screen centre, not the bitmap centre.
 		      matrix.setRotate(degrees, SCREEN_W_HALF,SCREEN_H_HALF);
-		      Bitmap newBit = Bitmap.createBitmap (bitmap, 0, 0, width, height, matrix, true); 
-		      return newBit; 
+		      return Bitmap.createBitmap (bitmap, 0, 0, width, height, matrix, true); 
 		     }
 			 public static Bitmap zoomBitmap(Bitmap bitmap, double w,double h,float angle)
 			 {
@@ -7998,8 +7995,7 @@ System.out.println("setGameState");
 				   // Scaling by -1 flips the image into negative x, and shifting by its width
 				   // brings it back to start at 0.
 				   matrix.postTranslate(bitmap.getWidth(),   0);
-				   Bitmap newBit = Bitmap.createBitmap(bitmap, 0, 0, width, height, matrix, true);
-				   return newBit;
+				   return Bitmap.createBitmap(bitmap, 0, 0, width, height, matrix, true);
 			 }
 		public static int Random(int start, int end) {
 			// Shifting right by one unsigned bit makes the value non-negative, so the result lies
