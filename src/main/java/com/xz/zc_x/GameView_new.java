@@ -1477,7 +1477,7 @@ public class GameView_new extends SurfaceView implements SurfaceHolder.Callback,
 				levent = 0;
 				XL=0;
 				xljs=0;
-				mActivityHandler.sendEmptyMessage(56);
+				mActivityHandler.sendEmptyMessage(MESSAGE_ADDGAME);
 				moshif[4][2] = 0;
 			}
 			s_isKeyDown = false;
@@ -1616,7 +1616,7 @@ public class GameView_new extends SurfaceView implements SurfaceHolder.Callback,
 					
 					if (YorN==4) {
 						Log.d("BluetoothChatService", "xl:"+XL);
-						mActivityHandler.sendEmptyMessage(57);
+						mActivityHandler.sendEmptyMessage(MESSAGE_PREPARE);
 					}else {
 						ye = 0;
 						setGameState(GAME_LEVENT);
@@ -1636,7 +1636,7 @@ public class GameView_new extends SurfaceView implements SurfaceHolder.Callback,
 					if (YorN!=4) {
 						setGameState(GAME_MOSHI);
 					}else {
-						mActivityHandler.sendEmptyMessage(66);
+						mActivityHandler.sendEmptyMessage(MESSAGE_CONNECTIONLOST);
 					}
 					
 					s_isKeyUp = false;
@@ -1710,7 +1710,7 @@ public class GameView_new extends SurfaceView implements SurfaceHolder.Callback,
 		mGallery.drawSelf(canvas);
 		
 		if (s_isKeyScroll && !FX) {
-			mActivityHandler.sendEmptyMessage(57);
+			mActivityHandler.sendEmptyMessage(MESSAGE_PREPARE);
 		}
 	}
 	public void galleryTouchEvent(MotionEvent e1, MotionEvent e2,
@@ -2678,7 +2678,7 @@ public class GameView_new extends SurfaceView implements SurfaceHolder.Callback,
                             int passingTime = findTime - StaticGlobalInfo.getStartTime()+StaticGlobalInfo.getMistiming();
                             setInGameState(76);
                             // 把找到的不同和用时发给对方
-                            Message msg = mActivityHandler.obtainMessage(58);
+                            Message msg = mActivityHandler.obtainMessage(MESSAGE_DIFFERENTPOINT);
                             Bundle b = new Bundle();
                             // quyu is the position in the list, not the bug id. The receiver maps
                             // it through bug[] again, as case 2 does with Adif_index.
@@ -2838,7 +2838,7 @@ public class GameView_new extends SurfaceView implements SurfaceHolder.Callback,
                 Rectangle rect = new Rectangle(0,0,SCREEN_WIDTH,SCREEN_HEIGHT);
                 if(!checkKeyDown(rect)&&checkKeyUp(rect)){
                     levent=0;
-                    mActivityHandler.sendEmptyMessage(66);
+                    mActivityHandler.sendEmptyMessage(MESSAGE_CONNECTIONLOST);
                 }
                 break;
             case 8://是/否提示框
@@ -2857,7 +2857,7 @@ public class GameView_new extends SurfaceView implements SurfaceHolder.Callback,
                 Rectangle rectYes = new Rectangle(yesX, yesY, yes.getWidth()+yesX, yes.getHeight()+yesY);
                 if(!checkKeyDown(rectYes)&&checkKeyUp(rectYes)){
                     levent=0;
-                    mActivityHandler.sendEmptyMessage(66);
+                    mActivityHandler.sendEmptyMessage(MESSAGE_CONNECTIONLOST);
                     s_isKeyDown = false;
                     s_isKeyUp = false;
                 }
@@ -2881,7 +2881,7 @@ public class GameView_new extends SurfaceView implements SurfaceHolder.Callback,
                 if(!checkKeyDown(rectYes9)&&checkKeyUp(rectYes9)){
                 	// Going on to the next picture resets s_loadstep so the next board is loaded
                 	// from the first step.
-                	mActivityHandler.sendEmptyMessage(67);
+                	mActivityHandler.sendEmptyMessage(MESSAGE_NEXTLEVENGAME);
                 	s_loadstep=0;
                     setInGameState(1);
                     s_isKeyDown = false;
@@ -2890,7 +2890,7 @@ public class GameView_new extends SurfaceView implements SurfaceHolder.Callback,
                 Rectangle rectNo9 = new Rectangle(noX9, noY9, no.getWidth()+noX9, no.getHeight()+noY9);
                 if(!checkKeyDown(rectNo9)&&checkKeyUp(rectNo9)){
                 	// Declining goes to state 6, which then shows the final scores.
-                	mActivityHandler.sendEmptyMessage(70);
+                	mActivityHandler.sendEmptyMessage(MESSAGE_INFOSUCCESS);
                 	s_isKeyDown = false;
                     s_isKeyUp = false;
                     setInGameState(6);
@@ -2931,7 +2931,7 @@ public class GameView_new extends SurfaceView implements SurfaceHolder.Callback,
                     winCountA=0;
                     winCountB=0;
                     levent=0;
-                       mActivityHandler.sendEmptyMessage(66);
+                       mActivityHandler.sendEmptyMessage(MESSAGE_CONNECTIONLOST);
                         s_isKeyDown = false;
                          s_isKeyUp = false;
                     }
@@ -2976,7 +2976,7 @@ public class GameView_new extends SurfaceView implements SurfaceHolder.Callback,
                         winCountA=0;
                         winCountB=0;
                         levent=0;
-                           mActivityHandler.sendEmptyMessage(66);
+                           mActivityHandler.sendEmptyMessage(MESSAGE_CONNECTIONLOST);
                         s_isKeyDown = false;
                          s_isKeyUp = false;
                     }
@@ -3720,7 +3720,7 @@ public class GameView_new extends SurfaceView implements SurfaceHolder.Callback,
 							+ winCountA);
 					setInGameState(6);
 					Log.d("BluetoothChatService","setInGameState="+s_inGameState);
-					mActivityHandler.sendEmptyMessage(63);
+					mActivityHandler.sendEmptyMessage(MESSAGE_FAIL);
 					s_isKeyDown = false;
 		        	s_isKeyUp = false;		
 				} else {
@@ -3730,7 +3730,7 @@ public class GameView_new extends SurfaceView implements SurfaceHolder.Callback,
 						winCountB++;
 					}
 					Log.d("BluetoothChatService", "----setInGameState:WIN-----");
-					mActivityHandler.sendEmptyMessage(63);
+					mActivityHandler.sendEmptyMessage(MESSAGE_FAIL);
 					s_isKeyDown = false;
 		        	s_isKeyUp = false;	
 		        	setInGameState(5);
@@ -6559,7 +6559,7 @@ System.out.println("setGameState");
                     // When YorN is 4, the activity handler is notified with message 68 instead of
                     // switching directly to state 4.
                     if (YorN == 4) {
-                        mActivityHandler.sendEmptyMessage(68);
+                        mActivityHandler.sendEmptyMessage(MESSAGE_LOADCOUNT);
                     } else {
                         setGameState(GAME_INGAME);
                     }
@@ -7139,7 +7139,7 @@ System.out.println("setGameState");
             // message 60. Both devices then use the same picture order.
             if (StaticGlobalInfo.isHost()) {
                 suijishu(0, 6, 5);
-                mActivityHandler.obtainMessage(60, -1, -1, bug).sendToTarget();
+                mActivityHandler.obtainMessage(MESSAGE_GAMERANDOM, -1, -1, bug).sendToTarget();
             } else {
                 // 等待主机发来的随机数
                 if (getGameRandom() == null) {
